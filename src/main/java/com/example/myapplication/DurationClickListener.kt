@@ -1,0 +1,41 @@
+package com.example.myapplication
+
+import android.content.DialogInterface
+import android.icu.text.SimpleDateFormat
+import android.view.View
+import android.widget.EditText
+import org.jetbrains.anko.alert
+
+/**
+ * Reads the four start/end fields of the update view and shows the span between them as an H:MM
+ * alert; the db parameter is not used here.
+ */
+class DurationClickListener(private val outer: UpdateItemBuilder, private val update: View, private val db: Any) : DialogInterface.OnClickListener{
+    override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+        val sdf_datetime = SimpleDateFormat("yyyy-MM-dd HH:mm")  // 日期和时间格式转换
+        val new_startDateText = update.findViewById<EditText>(R.id.start_Date).text.toString()
+        val new_startTimeText = update.findViewById<EditText>(R.id.start_Time).text.toString()
+        var start_time = sdf_datetime.parse("$new_startDateText $new_startTimeText")
+        val new_endDateText = update.findViewById<EditText>(R.id.end_Date).text.toString()
+        val new_endTimeText = update.findViewById<EditText>(R.id.end_Time).text.toString()
+        var end_time = sdf_datetime.parse("$new_endDateText $new_endTimeText")
+        // Swapping makes the span below never negative, so the hour and minute parts stay
+        // non-negative.
+        if ((end_time.time - start_time.time)<0){ // 如果结束时间早于开始时间，则交换开始时间和结束时间
+            val equalStartTime = end_time
+            end_time = start_time
+            start_time = equalStartTime
+        }
+        val durationHour = (end_time.time - start_time.time)/(3600*1000)
+        // Minutes left after whole hours, e.g. 5,400,000 ms gives 1 hour and 30 minutes.
+        val durationMinute = (end_time.time - start_time.time)%(3600*1000)/(60*1000)
+        var duration = ""
+        // A one-digit minute such as 5 gets a leading zero, giving "1:05" rather than "1:5".
+        duration = if (durationMinute.toString().length==1){  // 保证分钟个位数时显示为xx:0x
+            "$durationHour:0$durationMinute"
+        }else{
+            "$durationHour:$durationMinute"
+        }
+        outer.outer.outer.alert(DurationAlert(this, durationHour, durationMinute, duration)).show()
+    }
+}

@@ -1,0 +1,637 @@
+package com.example.myapplication
+
+import android.content.Context
+import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
+import android.icu.text.SimpleDateFormat
+import android.os.Build
+import android.os.Bundle
+import android.support.design.widget.BottomNavigationView
+import android.support.v7.app.AlertDialog
+import android.support.v7.app.AppCompatActivity
+import android.text.InputType
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import java.util.Calendar
+import java.util.Date
+import kotlinx.android.synthetic.main.activity_main.*
+import org.jetbrains.anko.db.INTEGER
+import org.jetbrains.anko.db.PRIMARY_KEY
+import org.jetbrains.anko.db.TEXT
+import org.jetbrains.anko.db.UNIQUE
+import org.jetbrains.anko.db.createTable
+
+class MainActivity : AppCompatActivity() {
+    private lateinit var textMessage: TextView
+    var month_j = false
+    var year_j = false
+    var month_i = true
+    var year_i = true
+    var setmonth = 1
+    var setyear = 0
+    var setday = 0
+
+    private val onNavigationItemSelectedListener = BottomNavigationView
+        .OnNavigationItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.navigation_usetime -> {
+                    show_Digo()
+                    return@OnNavigationItemSelectedListener true
+                }
+                R.id.navigation_outtime -> {
+                    show_Digo()
+                    return@OnNavigationItemSelectedListener true
+                }
+            }
+            false
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        setSupportActionBar(toolbar)
+
+        val navView: BottomNavigationView = findViewById(R.id.nav_view)
+
+        textMessage = findViewById(R.id.message)
+        navView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
+
+
+        val db = getDatabase(this).writableDatabase
+        db.createTable(
+            "data", true,
+            "" to INTEGER + PRIMARY_KEY + UNIQUE,
+            "date" to TEXT,
+            "timeinterval" to TEXT,
+            "subjects" to TEXT,
+            "time" to TEXT,
+            "remarks" to TEXT
+        )
+        //本地数据库：在外时间记录
+        db.createTable(
+            "date", true,
+            "" to INTEGER + PRIMARY_KEY + UNIQUE,
+            "startdate" to TEXT,
+            "endate" to TEXT,
+            "subjects" to TEXT,
+            "day_d" to TEXT,
+            "time_d" to TEXT,
+            "remarks" to TEXT
+        )
+        //本地SharePrefernce：用于存储
+        val mSettings = getBaseContext().getSharedPreferences("set", Context.MODE_PRIVATE)
+        var editor = mSettings.edit()
+
+        setday = mSettings.getInt("setday", 0)
+        if (setday == 0) setday = 25
+        editor.putInt("setday", setday)
+        editor.commit()
+
+        textMessage.setText(updatelistview())
+
+        //添加记录：日常工作时间
+        fab.setOnClickListener { view ->
+            indata(view)
+        }
+        //前月
+        before_month.setOnClickListener {
+            month_i = true
+            if (month_j) {
+                month_j = false
+                setmonth += 1
+            }
+
+            textMessage.setText(updatelistview(setmonth))
+            setmonth += 1
+            btn_year.text = "下月工作情况"
+
+
+            println(setmonth)
+        }
+        //查询：日常工作时间
+        btn.setOnClickListener {
+            find()
+        }
+        //查询：长期时间
+        btn_year.setOnClickListener { view ->
+            btnyear(view)
+        }
+    }
+
+    fun show_Digo() {
+
+        if (fab.visibility == View.GONE) {
+            fab.visibility = View.VISIBLE
+            datalist.visibility = View.VISIBLE
+            if (textMessage.text == "") tableRow.visibility = View.GONE
+            else if (tableRow.visibility == View.GONE) tableRow.visibility = View.VISIBLE
+        }
+
+    }
+
+    //添加记录：在外时间
+    fun in_Date(view: View) {
+        val db = getDatabase(this).writableDatabase
+        val myget = getNow().split()
+        var form = getLayoutInflater().inflate(R.layout.add_date, null)
+        form?.findViewById<EditText>(R.id.start_Date)?.setText(myget[0])
+        form?.findViewById<EditText>(R.id.end_Date)?.setText(myget[0])
+
+        var alertDialog =
+            AlertDialog.Builder(this)
+        form?.findViewById<EditText>(R.id.start_Date)?.setInputType(InputType.TYPE_NULL)
+        form?.findViewById<EditText>(R.id.end_Date)?.setInputType(InputType.TYPE_NULL)
+        alertDialog.setTitle("添加在外时间")
+            .setPositiveButton("", inDate1(this, form, db))
+            .setNegativeButton("", null)
+            .setView(form).create().show()
+        form.findViewById<EditText>(R.id.start_Date)?.setOnClickListener(inDate2(this, form))
+        form.findViewById<EditText>(R.id.end_Date)?.setOnClickListener(inDate3(this, form))
+    }
+
+    //在外时间统计：按年份或查询时间段
+    fun up_date(
+        yearset: Int = 0,
+        startday: Date = Date(0L),
+        endday: Date = Date(0L)
+    ): String {
+        val db = getDatabase(this).writableDatabase
+        val dateList: MutableList<dateshow> = mutableListOf<dateshow>(dateshow("", "", "", "", "", "", 0))
+        var count_time = ArrayList<Int>()
+        var date_compare = 0
+        var start_date_intpu = Calendar.getInstance()
+        var end_date_intpu = Calendar.getInstance()
+        var for_compare = ArrayList<Double>()
+        var for_compare1 = ArrayList<Date>()
+        var for_compare2 = ArrayList<Date>()
+        var d5 = Date(0L)
+        val cursors = db.query("date", null, null, null, null, null, null)
+        cursors.moveToFirst()//设置光标移动到首行
+        var cursor_count = cursors.count
+        var yearallworktime: String = ""
+        if (cursor_count != 0) {
+            datalist.visibility = View.VISIBLE
+            for (i in 0..cursor_count - 1) {
+                var strshow =
+                    "${cursors.getString(1)}  ${cursors.getString(2)}  ${cursors.getString(3)}  ${cursors.getString(4)}"
+                println(strshow)
+                for_compare1 += SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(2))
+                for_compare2 += SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(1))
+                cursors.moveToNext()//设置光标移动到下一行
+            }
+            //查询结束日期最晚的那个日期，相减在去各个日期
+            var end_compare1 = for_compare1.max()
+            var for_compare3: List<Date> = for_compare1.sortedDescending()
+            var startday_c: Date = for_compare2[for_compare1.indexOf(end_compare1)]
+            println(startday_c)
+            var da = Calendar.getInstance()
+            var da1: Calendar = Calendar.getInstance()
+            var month_c = Calendar.getInstance()
+            month_c.setTime(end_compare1)
+            var month_c1 = month_c.get(Calendar.MONTH)
+            var year_c1 = month_c.get(Calendar.YEAR)
+
+            if (startday == Date(0L)) {
+                var datein = SimpleDateFormat("yyyy-MM-dd")
+                da.setTime(datein.parse("${year_c1 - yearset}-01-01"))
+
+                da1.setTime(SimpleDateFormat("yyyy-MM-dd").parse("${year_c1 - yearset}-12-31"))
+                date_compare = 1
+
+            } else {
+
+                da.setTime(startday)
+                da1.setTime(endday)
+                date_compare = 0
+            }
+            var i = 0
+            var j = 0
+            for (d2 in for_compare3) {
+                i += 1
+                d5 = d2
+                if (d5 >= da.time && d5 <= da1.time) {
+                    cursors.moveToFirst()//设置光标移动到首行
+                    cursors.move(for_compare1.indexOf(d5))
+                    j += 1
+                    dateList.add(
+                        dateshow(
+                            cursors.getString(3),
+                            cursors.getString(1),
+                            cursors.getString(2),
+                            cursors.getString(4),
+                            cursors.getString(5),
+                            cursors.getString(6),
+                            i,
+                            j
+                        )
+                    )
+                    count_time.add(cursors.getString(4).toInt())
+                }
+            }
+            var sumtime = 0
+            i = 0
+            for (d in count_time) {
+                i += 1
+                sumtime += d
+            }
+            println(sumtime)
+            if (date_compare != 0) {
+                if (yearset == 0) {
+                    yearallworktime = "您今年共在外工作了" + sumtime + ""
+                } else yearallworktime = "" + (year_c1 - yearset) + "年共在外工作了" + sumtime + ""
+            } else {
+                yearallworktime = "您在查询时间内共在外工作了" + sumtime + ""
+            }
+            //下拉框处理
+            datalist.adapter = dateAdapter(this, dateList)
+            datalist.onItemClickListener =
+                AdapterView.OnItemClickListener { parent, view, position, id ->
+                    if (dateList[position].getRemark().length > 0)
+                        Toast.makeText(this, "备注信息是：${dateList[position].getRemark()}", Toast.LENGTH_SHORT)
+                            .show()
+                }
+            datalist.onItemLongClickListener = upDate4(this, dateList)
+            db.close()
+        } else {
+            datalist.visibility = View.GONE
+            yearallworktime = ""
+        }
+
+        if (yearset != 0) {
+            btn?.text = ""
+        }
+        if (yearallworktime.length == 0) tableRow.visibility = View.GONE
+        else tableRow.visibility = View.VISIBLE
+
+        return yearallworktime
+    }
+
+    //按按钮文字切换下月、下年或全年统计
+    fun btnyear(view: View) {
+
+        if (btn_year.text == "下月工作情况") {
+            if (month_i) {
+                println("$month_i")
+                setmonth -= 1
+                month_i = false
+            }
+            month_j = true
+            setmonth -= 1
+            if (setmonth > 0) {
+                textMessage.setText(updatelistview(setmonth))
+            } else if (setmonth == 0) {
+                textMessage.setText(updatelistview(setmonth))
+
+                btn_year.text = "全年工作情况"
+                btn?.text = ""
+            }
+        } else if (btn_year?.text == "下年工作情况") {
+            setyear -= 1
+            if (setyear > 0) {
+                textMessage.setText(up_date(setyear))
+            } else if (setyear == 0) {
+                textMessage.setText(up_date(setyear))
+
+                btn_year?.visibility = View.GONE
+                btn?.text = ""
+            }
+        } else {
+            var text_month = 0
+            var date11 = SimpleDateFormat("yyyy-MM-dd").format(Date()) //获取当前时间
+            if (date11.split("-")[1].toInt() == 1) {
+                text_month = 1
+            } else text_month = 0
+            var date10 = SimpleDateFormat("yyyy-MM-dd").parse(
+                "" + ((date11.split("-")[0].toInt() - 1 - text_month).toString()) + "-" + "12" + "-" + "26"
+            )
+            var date12 = SimpleDateFormat("yyyy-MM-dd").parse(
+                "${(date11.split("-")[0].toInt() - text_month).toString()}-12-25"
+            )
+            textMessage.setText(updatelistview(0, date10, date12))
+            btn.text = ""
+            before_month?.visibility = View.INVISIBLE
+        }
+    }
+
+    //工作时间统计：按结算月份或查询时间段
+    fun updatelistview(
+        monthset: Int = 0,
+        startday: Date = Date(0L),
+        endday: Date = Date(0L)
+    ): String {
+        //获取数据库
+        val db = getDatabase(this).writableDatabase
+        //生成默认列表
+        val dateList: MutableList<datashow> = mutableListOf<datashow>(datashow("", "", "", "", "", 0))
+        //初始化int类型数组
+        var count_time = ArrayList<Int>()
+        var start_date_intpu = Date()
+        var end_date_intpu = Date()
+        //初始化date数组
+        var for_compare = ArrayList<Double>()
+        var for_compare1 = ArrayList<Date>()
+        var for_compare2 = ArrayList<Date>()
+        var d5 = Date(0L)
+        var yearallworktime: String
+        val cursors = db.query("data", null, null, null, null, null, null)
+        cursors.moveToFirst()//设置光标移动到首行
+        var cursor_count = cursors.count
+        if (cursor_count != 0) {
+            datalist.visibility = View.VISIBLE
+            for (i in 0..cursor_count - 1) {
+                var d1 = SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(1))
+                for_compare1 += d1
+                var for_compare3 = cursors.getString(1)
+                var number = (for_compare3.split("-")[0].toDouble() * 372)
+                number += (for_compare3.split("-")[1].toDouble() * 31)
+                number += (for_compare3.split("-")[2].toDouble())
+                number += ((cursors.getString(2)).substring(0, 2).toDouble() / 24)
+                number += ((cursors.getString(2)).substring(3, 5).toDouble() / 1440)
+                for_compare += number
+                cursors.moveToNext()//设置光标移动到下一行
+            }
+            var for_compare3: List<Double> = for_compare.sortedDescending()
+            var month_c: Int
+            var day_c: Int
+            var year_c: String
+            if (startday == Date(0L)) {
+                var date1_c: Date = for_compare1.max()!!
+                day_c = "$date1_c".split(" ")[2].toInt()
+                var month_c1 = "$date1_c".split(" ")[1]
+                month_c = when (month_c1) {
+                    "" -> 1
+                    "" -> 2
+                    "" -> 3
+                    "" -> 4
+                    "May" -> 5
+                    "" -> 6
+                    "" -> 7
+                    "" -> 8
+                    "Sept" -> 9
+                    "" -> 10
+                    "" -> 11
+                    "Dec" -> 12
+                    else -> {
+                        0
+                    }
+                }
+                month_c -= monthset
+                var a = Calendar.getInstance()
+                var b = Calendar.getInstance()
+                year_c = "$date1_c".split(" ").last()
+                a.set(year_c.toInt(), month_c - 1, day_c)
+                b.set(year_c.toInt(), month_c - 1, day_c)
+                a.set(Calendar.DATE, 1);//把日期设置为当月第一天
+                a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+                var date_end = SimpleDateFormat("dd").format(a.getTime())
+                var maxDay = Integer.parseInt(date_end)
+                var out = "这个月最后一天为" + maxDay + ""
+                println(out)
+                b.set(Calendar.DATE, 1);//把日期设置为当月第一天
+                b.add(Calendar.MONTH, -1)
+                b.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+                var date_end1 = SimpleDateFormat("dd").format(b.getTime())
+                var maxDay1 = Integer.parseInt(date_end1)
+                if (day_c > setday) {
+                    if (month_c == 12) {
+                        start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "${year_c.toInt() + 1}" + "-1-" + "${setday + 1}"
+                        )
+                    } else
+                        start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year_c" + "-" + "$month_c" + "-" + "${setday + 1}"
+                        )
+
+                    month_c += 1
+                    end_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
+                        "$year_c" + "-" + "${month_c}" + "-" + "${setday}"
+                    )
+                } else {
+                    if (maxDay <= setday) {//结算时间不小于最后一天，结算时间等于最后一天
+                        end_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year_c" + "-" + "$month_c" + "-" + "${maxDay}"
+                        )
+                    } else {
+                        end_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year_c" + "-" + "$month_c" + "-" + "${setday}"
+
+                        )
+                    }
+                    if (maxDay1 <= setday) {//结算时间不小于上个月的最后一天，从本月第一天开始
+                        start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year_c" + "-" + "${month_c}" + "-" + "1"
+
+                        )
+                    } else
+                        start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year_c" + "-" + "${month_c - 1}" + "-" + "${setday + 1}"
+                        )
+                }
+                if (month_c > 12) {
+                    month_c %= 12
+                } else if (month_c <= 0) month_c = month_c % 12 + 12
+
+            } else {
+                start_date_intpu = startday
+                end_date_intpu = endday
+                month_c = 0
+            }
+            println("开始日期为：" + start_date_intpu)
+            println("结束日期为：" + end_date_intpu)
+            var i = 0
+            var j = 0
+            for (d2 in for_compare3) {
+                i += 1
+                d5 = for_compare1[for_compare.indexOf(d2)]
+                if (d5 >= start_date_intpu && d5 <= end_date_intpu) {
+                    cursors.moveToFirst()//设置光标移动到首行
+                    cursors.move(for_compare.indexOf(d2))
+                    j += 1
+                    dateList.add(
+                        datashow(
+                            cursors.getString(1),
+                            cursors.getString(3),
+                            cursors.getString(2),
+                            cursors.getString(4),
+                            cursors.getString(5),
+                            i,
+                            j
+                        )
+                    )
+                    var for_show_convert_time =
+                        cursors.getString(4).split(":")[0].toInt() * 60 + cursors.getString(4).split(":")[1].toInt()
+                    count_time.add(for_show_convert_time)
+
+                }
+            }
+            var sumtime = 0
+            i = 0
+            for (d in count_time) {
+                i += 1
+                sumtime += d
+            }
+            if (startday != Date(0L) && monthset != -1)
+                yearallworktime = "您在查询时间内共工作了" + sumtime / 60 + "" + sumtime % 60 + ""
+            else yearallworktime =
+                "" + month_c + "" + sumtime / 60 + "" + sumtime % 60 + ""
+            datalist.onItemClickListener =
+                AdapterView.OnItemClickListener { parent, view, position, id ->
+                    if (dateList[position].getRemark().length > 0)
+                        Toast.makeText(this, "备注信息是：${dateList[position].getRemark()}", Toast.LENGTH_SHORT)
+                            .show()
+                }
+            datalist.onItemLongClickListener = updatelistview4(this, dateList)
+            db.close()
+            //下拉框处理
+
+            datalist.adapter = PlanetListAdapter(this, dateList)
+        } else {
+            datalist.visibility = View.GONE
+            yearallworktime = ""
+        }
+        if (monthset != 0) {
+            btn.text = ""
+        }
+        if (yearallworktime.length == 0) tableRow.visibility = View.GONE
+        else tableRow.visibility = View.VISIBLE
+        return yearallworktime
+    }
+
+    fun find(boolean: Boolean = true) {
+        if (btn.text == "") {
+            if (boolean) {
+                textMessage.setText(updatelistview())
+                setmonth = 1
+                btn?.text = ""
+                btn_year.text = "全年工作情况"
+                month_j = false
+                if (before_month?.visibility == View.INVISIBLE) before_month?.visibility = View.VISIBLE
+                if (btn_year?.visibility == View.INVISIBLE) btn_year?.visibility = View.VISIBLE
+            } else {
+                textMessage.setText(up_date())
+                btn?.text = ""
+                before_month?.visibility = View.VISIBLE
+                btn_year?.visibility = View.GONE
+            }
+        } else {
+            val myget = getNow().split()
+            var startD = Date()
+            var endD = Date()
+            var form = getLayoutInflater().inflate(R.layout.resum_main, null)
+            form.findViewById<TextView>(R.id.textView2).requestFocus()
+            form.findViewById<EditText>(R.id.date_1)?.setText(myget[0])
+            form.findViewById<EditText>(R.id.date_2)?.setText(myget[0])
+            AlertDialog.Builder(this).setTitle("")
+                .setPositiveButton("", { di: DialogInterface?, i: Int ->
+                    before_month?.visibility = View.INVISIBLE
+                    btn_year?.visibility = View.INVISIBLE
+                    if (boolean) textMessage.setText(updatelistview(0, startD, endD))
+                    else textMessage.setText(up_date(0, startD, endD))
+                    btn?.text = ""
+                })
+                .setNegativeButton("", { di: DialogInterface?, i: Int ->
+                    before_month?.visibility = View.VISIBLE
+                    btn_year?.visibility = View.VISIBLE
+                }).setView(form).create().show()
+            form?.findViewById<EditText>(R.id.date_1)?.setOnClickListener(find3(this, startD, form))
+            form.findViewById<EditText>(R.id.date_2)?.setOnClickListener(find4(this, endD, form))
+        }
+
+    }
+
+    //本地数据库处理函数：输入日期
+    fun indata(view: View) {
+        val db = getDatabase(this).writableDatabase
+        val myget = getNow().split()
+        var form = getLayoutInflater().inflate(R.layout.add_main, null)
+        form?.findViewById<EditText>(R.id.start_Date)?.setText(myget[0])
+        form?.findViewById<EditText>(R.id.start_Time)?.setText(myget[1])
+        form?.findViewById<EditText>(R.id.end_Date)?.setText(myget[0])
+        form?.findViewById<EditText>(R.id.end_Time)?.setText(myget[1])
+        val alertDialog =
+            AlertDialog.Builder(this)
+        form?.findViewById<EditText>(R.id.start_Date)?.setInputType(InputType.TYPE_NULL)
+        form?.findViewById<EditText>(R.id.start_Time)?.setInputType(InputType.TYPE_NULL)
+        form?.findViewById<EditText>(R.id.end_Date)?.setInputType(InputType.TYPE_NULL)
+        form?.findViewById<EditText>(R.id.end_Time)?.setInputType(InputType.TYPE_NULL)
+        alertDialog.setTitle("添加工作时间")
+            .setPositiveButton("", indata1(this, form,db))
+            .setNegativeButton("", null)
+            .setView(form).create().show()
+        form.findViewById<EditText>(R.id.start_Date)?.setOnClickListener(indata2(this, form))
+        form.findViewById<EditText>(R.id.start_Time)?.setOnClickListener(indata3(this, form))
+        form.findViewById<EditText>(R.id.end_Date)?.setOnClickListener(indata4(this, form))
+        form.findViewById<EditText>(R.id.end_Time)?.setOnClickListener(indata5(this, form))
+    }
+
+    //本地数据库处理函数：输入日期调用的系统时间
+    fun getNow(): String {
+
+
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date())
+        } else {
+            val instance = Calendar.getInstance()
+            return instance[Calendar.YEAR].toString() +
+                    "-" + instance[Calendar.MONTH] +
+                    "-" + instance[Calendar.DATE] +
+                    " " + instance[Calendar.HOUR_OF_DAY] +
+                    ":" + instance[Calendar.MINUTE] +
+                    ":" + instance[Calendar.SECOND] +
+                    "." + instance[Calendar.MILLISECOND]
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        return true
+    }
+
+    //本地数据库处理函数：按钮动作函数
+    override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
+        R.id.about -> {
+            AlertDialog.Builder(this).setTitle("")
+                .setMessage(
+                    ""
+                )
+                .setPositiveButton("", null).show()
+            true
+        }
+
+        R.id.action_settings -> {
+
+            var lay = getLayoutInflater().inflate(R.layout.setday, null)
+            val builder = android.app.AlertDialog.Builder(this)
+            // 把自定义view 设置成 builder  的View
+            builder.setView(lay)
+            val mSettings = getBaseContext().getSharedPreferences("set", Context.MODE_PRIVATE)
+            var editor = mSettings.edit()
+            lay?.findViewById<EditText>(R.id.setday)?.setText(mSettings.getInt("setday", 0).toString())
+            lay?.findViewById<EditText>(R.id.setday)?.setOnClickListener(onOptionsItemSelected1(lay))
+            //点击确定以后保存结算日期
+            builder.setPositiveButton("", { di: DialogInterface?, i: Int ->
+                if (1 <= lay?.findViewById<EditText>(R.id.setday)?.text.toString().toInt() && 31 >= lay?.findViewById<EditText>(
+                        R.id.setday
+                    )?.text.toString().toInt()
+                ) {
+                    setday = lay?.findViewById<EditText>(R.id.setday)?.text.toString().toInt()
+                    editor.putInt("setday", setday)
+                    editor.commit()
+                    Toast.makeText(this, "设置结算日期成功", Toast.LENGTH_SHORT).show()
+                    updatelistview(-1)
+                } else Toast.makeText(this, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT)
+                    .show()
+            })
+            builder.setNegativeButton("", null)
+            val dialog = builder.create()
+            dialog.show()
+            true
+        }
+        else -> super.onOptionsItemSelected(item)
+    }
+}

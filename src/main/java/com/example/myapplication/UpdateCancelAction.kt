@@ -1,0 +1,12 @@
+package com.example.myapplication
+
+import android.content.DialogInterface
+
+/**
+ * No-op handler, so the edited fields stay as typed and nothing is written.
+ */
+object UpdateCancelAction : (DialogInterface) -> Unit {
+    //放弃更改
+    override fun invoke(p1: DialogInterface) {
+    }
+}

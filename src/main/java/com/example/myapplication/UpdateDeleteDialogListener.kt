@@ -1,0 +1,29 @@
+package com.example.myapplication
+
+import android.content.DialogInterface
+import android.widget.ListView
+import kotlin.jvm.internal.Ref
+
+class UpdateDeleteDialogListener(val activity: MainActivity, private val defaultList: Ref.ObjectRef<MutableList<dateshow>>, private val position: Int) : (DialogInterface) -> Unit{
+    override fun invoke(dialog: DialogInterface) {
+        val dataHelper = getDatabase(activity)
+        val db = dataHelper.writableDatabase
+        // Rows are matched on all six fields, so every identical duplicate row is deleted, not
+        // just this one.
+        db.delete("date", "startdate=? and endate=? and subjects=? and day_d=? " +
+                "and time_d=? and remarks=?", arrayOf("${defaultList.element[position].startday}", "${defaultList.element[position].endday}", "${defaultList.element[position].subjects}", "${defaultList.element[position].day}",
+                "${defaultList.element[position].time}", "${defaultList.element[position].remark}"))//删除数据库数据
+        // Removal shifts later positions down, so the position must not be reused after this line.
+        defaultList.element.removeAt(position)
+        val cursor = db.query("data", null, null, null, null, null, null)
+        // When the data table is empty, the first list entry is also removed; this throws if the
+        // list is already empty.
+        if (cursor.count == 0) {
+            defaultList.element.removeAt(0)
+        }
+        (activity.findViewById<ListView>(R.id.datalist)).deferNotifyDataSetChanged()//刷新一下listview
+        val day_list = activity.findViewById<ListView>(R.id.datalist) as ListView?
+        day_list!!.adapter = dateAdapter(activity, defaultList.element)
+        activity.textMessage.text=activity.up_date()
+    }
+}

@@ -1,0 +1,104 @@
+package com.example.myapplication
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.BaseAdapter
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+class dateAdapter(
+    private val context: Context,
+    private val planetList: List<dateshow>
+) : BaseAdapter(), AdapterView.OnItemClickListener,
+    AdapterView.OnItemLongClickListener {
+
+    override fun getCount(): Int {
+        return planetList.size
+    }
+
+    override fun getItem(i: Int): Any {
+        return planetList[i]
+    }
+
+    override fun getItemId(i: Int): Long {
+        return i.toLong()
+    }
+
+    override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
+        var view = view
+        val holder:ViewHolder
+        if(view==null){
+            // The first-row styling and the alternating background are applied only here, when a
+            // fresh view is inflated, so a recycled view keeps the colors from the position it was
+            // first built for.
+            LayoutInflater.from(context).inflate(R.layout.item_date_view,null).also { view = it }
+            holder = ViewHolder()
+            view!!.apply {
+                holder.ll_item = findViewById(R.id.ll_item)
+                holder.tv_startdate = findViewById(R.id.tv_startdate)
+                holder.tv_subjects = findViewById(R.id.tv_subjects)
+                holder.tv_enddate = findViewById(R.id.tv_endate)
+                holder.tv_day = findViewById(R.id.tv_day)
+                holder.tv_time = findViewById(R.id.tv_time)
+                holder.tv_remark = findViewById(R.id.tv_remark)
+                tag = holder
+                // Row 0 gets black text, apparently a header row; click handling below also skips
+                // index 0.
+                if(i==0){
+                    holder.tv_startdate.setTextColor(Color.BLACK)
+                    holder.tv_time.setTextColor(Color.BLACK)
+                    holder.tv_day.setTextColor(Color.BLACK)
+                    holder.tv_enddate.setTextColor(Color.BLACK)
+                    holder.tv_subjects.setTextColor(Color.BLACK)
+                }
+                // Even positions get list_color and odd positions white, giving striped rows.
+                if(i%2==0) holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.list_color)) else holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.white))
+            }
+        }else{
+            // Recycled views carry their ViewHolder in tag, set during inflation above.
+            holder = (view!!.tag as ViewHolder)
+        }
+        planetList[i].apply {
+            holder.tv_startdate.setText(startday)
+            holder.tv_subjects.setText(subjects)
+            holder.tv_day.setText(day)
+            holder.tv_enddate.setText(endday)
+            holder.tv_time.setText(time)
+            // An a of 0 shows an empty remark cell; any other value is shown as its number, not
+            // the remark string.
+            if(a==0) holder.tv_remark.setText("") else  holder.tv_remark.setText(a.toString())
+        }
+
+        return view!!
+    }
+
+    inner class ViewHolder{
+        lateinit var ll_item:LinearLayout
+        lateinit var tv_startdate: TextView
+        lateinit var tv_subjects: TextView
+        lateinit var tv_enddate: TextView
+        lateinit var tv_day: TextView
+        lateinit var tv_time: TextView
+        lateinit var tv_remark : TextView
+    }
+
+    override fun onItemClick(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+        // Index 0 never shows a toast, and rows with an empty remark are skipped too.
+        if (i > 0) {
+            if (planetList[i].remark.length > 0) {
+                Toast.makeText(context, "备注信息是：" + planetList[i].remark, Toast.LENGTH_LONG).show()
+            }
+        }
+
+    }
+
+    override fun onItemLongClick(parent: AdapterView<*>, view: View, position: Int, id: Long): Boolean {
+        // Returning true consumes the long press, so no click follows it.
+        return true
+    }
+}
