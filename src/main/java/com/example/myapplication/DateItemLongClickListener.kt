@@ -1,91 +1,22 @@
 package com.example.myapplication
 
-import android.content.DialogInterface
-import android.database.sqlite.SQLiteDatabase
-import android.icu.text.SimpleDateFormat
 import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.AdapterView
-import android.widget.DatePicker
-import android.widget.EditText
-import android.widget.Toast
-import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import org.jetbrains.anko.alert
 
 /**
  * Long-press handler for the date list. Row 0 is skipped, so index 0 of the shared list never gets
  * the update or delete menu.
  */
-class DateItemLongClickListener(private val activity: MainActivity,private val defaultList: Ref.ObjectRef<List<dateshow>>):AdapterView.OnItemLongClickListener{
+class DateItemLongClickListener(val outer: MainActivity, val defaultList: Ref.ObjectRef<MutableList<dateshow>>):AdapterView.OnItemLongClickListener{
     override fun onItemLongClick(parent: AdapterView<*>, view: View, position: Int, id: Long): Boolean {
         // Returning true below consumes the long press even for row 0, so no ordinary click
         // follows it.
         if (position > 0) {
             val item = arrayOf("更新", "删除")
-            val builder = AlertDialog.Builder(activity)
-                    .setItems(item, object : DialogInterface.OnClickListener {
-                        override fun onClick(dialog: DialogInterface, which: Int) {
-                            var db1 = Ref.ObjectRef<SQLiteDatabase>()
-                            // The writable handle goes into a Ref so the update confirm listener
-                            // can reach the same database object.
-                            db1!!.element = getDatabase(activity).writableDatabase
-                            // Index 1 is the second menu entry, which is delete. Index 0 is
-                            // update.
-                            if (which == 1) {
-                                activity.alert (UpdateDeleteAlert(this)).show()
-                            } else if (which == 0) {
-                                var toast = Toast.makeText(activity, "1", Toast.LENGTH_SHORT)
-                                toast.show()
-                                val test_datee = View.inflate(activity, R.layout.add_date, null)
-
-                                val aler_build = AlertDialog.Builder(activity)
-                                // The edit form is prefilled from the list entry at the pressed
-                                // position, so list order must match the rows shown.
-                                test_datee.findViewById<EditText>(R.id.start_Date).setText(defaultList.element[position].startday)
-
-                                test_datee.findViewById<EditText>(R.id.end_Date).setText(defaultList.element[position].endday)
-                                var start_calendar = Calendar.getInstance()
-                                var end_calendar = Calendar.getInstance()
-                                // Dates must be in yyyy-MM-dd form. Any other stored text makes
-                                // parse throw before the dialog opens.
-                                start_calendar.time = SimpleDateFormat("yyyy-MM-dd").parse(defaultList.element[position].startday)
-                                end_calendar.time = SimpleDateFormat("yyyy-MM-dd").parse(defaultList.element[position].endday)
-                                test_datee.findViewById<EditText>(R.id.Remarks_t).setText(defaultList.element[position].remark)
-                                test_datee.findViewById<EditText>(R.id.subject_t).setText(defaultList.element[position].subjects)
-
-                                // The dialog is shown before the date fields get their click
-                                // listeners. The listeners are attached to the already inflated
-                                // view, so they still take effect.
-                                aler_build.setTitle("更新工作时间")
-                                        .setPositiveButton("确定", UpdateConfirmListener(this,test_datee,db1))
-                                        .setNegativeButton("取消", null)
-                                        .setView(test_datee)
-                                        .create()
-                                        .show()
-
-                                test_datee.findViewById<EditText>(R.id.start_Date).setOnClickListener(StartDatePickerListener(this,start_calendar,test_datee))
-                                test_datee.findViewById<EditText>(R.id.end_Date).setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(v: View) {
-                                        var datesets = android.app.AlertDialog.Builder(activity) //先得到构造器
-                                        val inflater = activity.layoutInflater
-                                        var viewa = inflater.inflate(R.layout.date, null)
-                                        // The picker opens on the stored end date. Calendar months
-                                        // are zero-based, as DatePicker expects.
-                                        viewa.findViewById<DatePicker>(R.id.datePicker).init(end_calendar.get(Calendar.YEAR), end_calendar.get(Calendar.MONTH),
-                                                end_calendar.get(Calendar.DATE), null)
-                                        datesets.setView(viewa)
-                                        datesets.setPositiveButton("确定",DateSetConfirmListener(this,viewa))
-                                        datesets.setNegativeButton("取消", null)
-                                        datesets.create().show()
-                                    }
-                                })
-
-                            }
-                        }
-
-
-                    })
+            val builder = AlertDialog.Builder(outer)
+                    .setItems(item, DateRecordBuilder(this, position))
                     .show()
         }
         return true

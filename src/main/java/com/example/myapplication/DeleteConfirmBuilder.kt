@@ -10,10 +10,10 @@ import org.jetbrains.anko.AlertBuilder
  */
 class DeleteConfirmBuilder(private val activity:MainActivity,private val defaultList: Ref.ObjectRef<MutableList<datashow>>,private val position: Int) :(AlertBuilder<DialogInterface>)->Unit{
     override fun invoke(deleteWorkTime: AlertBuilder<DialogInterface>){
-        deleteWorkTime.setMessage("确定要删除" + defaultList.element[position].date1+"的"+ defaultList.element[position].timeinterval + "的工作时间？")
+        deleteWorkTime.message = "确定要删除" + defaultList.element[position].date1+"的"+ defaultList.element[position].timeinterval + "的工作时间？"
         deleteWorkTime.positiveButton(
                 "确认") {
-            var wr = getDatabase(activity).writableDatabase
+            var wr = activity.database.writableDatabase
             // Rows are matched on all five columns, so every identical duplicate row is deleted at
             // once.
             wr.delete("data",

@@ -11,7 +11,7 @@ class DeleteDialogBuilder(val outer: DateRecordBuilder) : (AlertBuilder<DialogIn
         // when the dialog builds.
         p1.message = "确定要删除" + outer.outer.defaultList.element[outer.position].startday+
                 "到" + outer.outer.defaultList.element[outer.position].endday + "的外出记录？"
-        p1.positiveButton("确认", DeleteConfirmAction(this))
+        p1.positiveButton("确认", UpdateDeleteDialogListener(outer.outer.outer, outer.outer.defaultList, outer.position))
         p1.negativeButton("取消", DeleteCancelAction)
 
     }

@@ -1,14 +1,16 @@
 package com.example.myapplication
 
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.icu.text.SimpleDateFormat
 import android.view.View
 import android.widget.EditText
+import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.alert
 
 /**
  * Reads the four start/end fields of the update view and shows the span between them as an H:MM
- * alert; the db parameter is not used here.
+ * alert; db is handed on to that alert, which writes the change.
  */
 class DurationClickListener(private val outer: UpdateItemBuilder, private val update: View, private val db: Any) : DialogInterface.OnClickListener{
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
@@ -36,6 +38,8 @@ class DurationClickListener(private val outer: UpdateItemBuilder, private val up
         }else{
             "$durationHour:$durationMinute"
         }
-        outer.outer.outer.alert(DurationAlert(this, durationHour, durationMinute, duration)).show()
+        outer.outer.outer.alert(UpdateMessageBuilder(outer.outer.outer, outer.outer.defaultList, outer.position, update,
+            Ref.ObjectRef<SQLiteDatabase>().also { it.element = db as SQLiteDatabase }, Ref.LongRef().also { it.element = durationHour },
+            Ref.LongRef().also { it.element = durationMinute }, Ref.ObjectRef<String>().also { it.element = duration })).show()
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import java.util.Calendar
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_main.*
 import org.jetbrains.anko.db.INTEGER
 import org.jetbrains.anko.db.PRIMARY_KEY
@@ -27,7 +28,7 @@ import org.jetbrains.anko.db.UNIQUE
 import org.jetbrains.anko.db.createTable
 
 class MainActivity : AppCompatActivity() {
-    private lateinit var textMessage: TextView
+    lateinit var textMessage: TextView
     var month_j = false
     var year_j = false
     var month_i = true
@@ -59,10 +60,10 @@ class MainActivity : AppCompatActivity() {
         val navView: BottomNavigationView = findViewById(R.id.nav_view)
 
         textMessage = findViewById(R.id.message)
-        navView.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
+        navView.setOnNavigationItemSelectedListener(MainActivityNavigationListener(this))
 
 
-        val db = getDatabase(this).writableDatabase
+        val db = database.writableDatabase
         db.createTable(
             "data", true,
             "" to INTEGER + PRIMARY_KEY + UNIQUE,
@@ -136,8 +137,8 @@ class MainActivity : AppCompatActivity() {
 
     //添加记录：在外时间
     fun in_Date(view: View) {
-        val db = getDatabase(this).writableDatabase
-        val myget = getNow().split()
+        val db = database.writableDatabase
+        val myget = getNow().split(" ")
         var form = getLayoutInflater().inflate(R.layout.add_date, null)
         form?.findViewById<EditText>(R.id.start_Date)?.setText(myget[0])
         form?.findViewById<EditText>(R.id.end_Date)?.setText(myget[0])
@@ -147,11 +148,11 @@ class MainActivity : AppCompatActivity() {
         form?.findViewById<EditText>(R.id.start_Date)?.setInputType(InputType.TYPE_NULL)
         form?.findViewById<EditText>(R.id.end_Date)?.setInputType(InputType.TYPE_NULL)
         alertDialog.setTitle("添加在外时间")
-            .setPositiveButton("", inDate1(this, form, db))
-            .setNegativeButton("", null)
+            .setPositiveButton("确定", AddRecordClickListener(this, form, db))
+            .setNegativeButton("取消", null)
             .setView(form).create().show()
-        form.findViewById<EditText>(R.id.start_Date)?.setOnClickListener(inDate2(this, form))
-        form.findViewById<EditText>(R.id.end_Date)?.setOnClickListener(inDate3(this, form))
+        form.findViewById<EditText>(R.id.start_Date)?.setOnClickListener(StartDatePickerClickListener(this, form))
+        form.findViewById<EditText>(R.id.end_Date)?.setOnClickListener(InDateClickListener(this, form))
     }
 
     //在外时间统计：按年份或查询时间段
@@ -160,15 +161,15 @@ class MainActivity : AppCompatActivity() {
         startday: Date = Date(0L),
         endday: Date = Date(0L)
     ): String {
-        val db = getDatabase(this).writableDatabase
-        val dateList: MutableList<dateshow> = mutableListOf<dateshow>(dateshow("", "", "", "", "", "", 0))
+        val db = database.writableDatabase
+        val dateList: MutableList<dateshow> = mutableListOf<dateshow>(dateshow("事由", "开始日期", "结束日期", "天数", "工作时间", "", 0))
         var count_time = ArrayList<Int>()
         var date_compare = 0
         var start_date_intpu = Calendar.getInstance()
         var end_date_intpu = Calendar.getInstance()
-        var for_compare = ArrayList<Double>()
-        var for_compare1 = ArrayList<Date>()
-        var for_compare2 = ArrayList<Date>()
+        val for_compare = ArrayList<Double>()
+        val for_compare1 = ArrayList<Date>()
+        val for_compare2 = ArrayList<Date>()
         var d5 = Date(0L)
         val cursors = db.query("date", null, null, null, null, null, null)
         cursors.moveToFirst()//设置光标移动到首行
@@ -251,11 +252,11 @@ class MainActivity : AppCompatActivity() {
             datalist.adapter = dateAdapter(this, dateList)
             datalist.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
-                    if (dateList[position].getRemark().length > 0)
-                        Toast.makeText(this, "备注信息是：${dateList[position].getRemark()}", Toast.LENGTH_SHORT)
+                    if (dateList[position].remark.length > 0)
+                        Toast.makeText(this, "备注信息是：${dateList[position].remark}", Toast.LENGTH_SHORT)
                             .show()
                 }
-            datalist.onItemLongClickListener = upDate4(this, dateList)
+            datalist.onItemLongClickListener = DateItemLongClickListener(this, Ref.ObjectRef<MutableList<dateshow>>().also { it.element = dateList })
             db.close()
         } else {
             datalist.visibility = View.GONE
@@ -263,7 +264,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         if (yearset != 0) {
-            btn?.text = ""
+            btn?.text = "返回"
         }
         if (yearallworktime.length == 0) tableRow.visibility = View.GONE
         else tableRow.visibility = View.VISIBLE
@@ -288,7 +289,7 @@ class MainActivity : AppCompatActivity() {
                 textMessage.setText(updatelistview(setmonth))
 
                 btn_year.text = "全年工作情况"
-                btn?.text = ""
+                btn?.text = "查询"
             }
         } else if (btn_year?.text == "下年工作情况") {
             setyear -= 1
@@ -298,7 +299,7 @@ class MainActivity : AppCompatActivity() {
                 textMessage.setText(up_date(setyear))
 
                 btn_year?.visibility = View.GONE
-                btn?.text = ""
+                btn?.text = "查询"
             }
         } else {
             var text_month = 0
@@ -313,7 +314,7 @@ class MainActivity : AppCompatActivity() {
                 "${(date11.split("-")[0].toInt() - text_month).toString()}-12-25"
             )
             textMessage.setText(updatelistview(0, date10, date12))
-            btn.text = ""
+            btn.text = "返回"
             before_month?.visibility = View.INVISIBLE
         }
     }
@@ -325,17 +326,17 @@ class MainActivity : AppCompatActivity() {
         endday: Date = Date(0L)
     ): String {
         //获取数据库
-        val db = getDatabase(this).writableDatabase
+        val db = database.writableDatabase
         //生成默认列表
-        val dateList: MutableList<datashow> = mutableListOf<datashow>(datashow("", "", "", "", "", 0))
+        val dateList: MutableList<datashow> = mutableListOf<datashow>(datashow("日期", "事由", "时间段", "时长", "", 0))
         //初始化int类型数组
         var count_time = ArrayList<Int>()
         var start_date_intpu = Date()
         var end_date_intpu = Date()
         //初始化date数组
-        var for_compare = ArrayList<Double>()
-        var for_compare1 = ArrayList<Date>()
-        var for_compare2 = ArrayList<Date>()
+        val for_compare = ArrayList<Double>()
+        val for_compare1 = ArrayList<Date>()
+        val for_compare2 = ArrayList<Date>()
         var d5 = Date(0L)
         var yearallworktime: String
         val cursors = db.query("data", null, null, null, null, null, null)
@@ -364,17 +365,17 @@ class MainActivity : AppCompatActivity() {
                 day_c = "$date1_c".split(" ")[2].toInt()
                 var month_c1 = "$date1_c".split(" ")[1]
                 month_c = when (month_c1) {
-                    "" -> 1
-                    "" -> 2
-                    "" -> 3
-                    "" -> 4
+                    "Jan" -> 1
+                    "Feb" -> 2
+                    "Mar" -> 3
+                    "Apr" -> 4
                     "May" -> 5
-                    "" -> 6
-                    "" -> 7
-                    "" -> 8
-                    "Sept" -> 9
-                    "" -> 10
-                    "" -> 11
+                    "Jun" -> 6
+                    "Jul" -> 7
+                    "Aug" -> 8
+                    "Sep" -> 9
+                    "Oct" -> 10
+                    "Nov" -> 11
                     "Dec" -> 12
                     else -> {
                         0
@@ -476,16 +477,16 @@ class MainActivity : AppCompatActivity() {
                 sumtime += d
             }
             if (startday != Date(0L) && monthset != -1)
-                yearallworktime = "您在查询时间内共工作了" + sumtime / 60 + "" + sumtime % 60 + ""
+                yearallworktime = "您在查询时间内共工作了" + sumtime / 60 + "小时" + sumtime % 60 + "分钟"
             else yearallworktime =
-                "" + month_c + "" + sumtime / 60 + "" + sumtime % 60 + ""
+                "" + month_c + "月共工作了" + sumtime / 60 + "小时" + sumtime % 60 + "分钟"
             datalist.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
-                    if (dateList[position].getRemark().length > 0)
-                        Toast.makeText(this, "备注信息是：${dateList[position].getRemark()}", Toast.LENGTH_SHORT)
+                    if (dateList[position].remark.length > 0)
+                        Toast.makeText(this, "备注信息是：${dateList[position].remark}", Toast.LENGTH_SHORT)
                             .show()
                 }
-            datalist.onItemLongClickListener = updatelistview4(this, dateList)
+            datalist.onItemLongClickListener = UpdateItemLongClickListener(this, Ref.ObjectRef<MutableList<datashow>>().also { it.element = dateList })
             db.close()
             //下拉框处理
 
@@ -495,7 +496,7 @@ class MainActivity : AppCompatActivity() {
             yearallworktime = ""
         }
         if (monthset != 0) {
-            btn.text = ""
+            btn.text = "返回"
         }
         if (yearallworktime.length == 0) tableRow.visibility = View.GONE
         else tableRow.visibility = View.VISIBLE
@@ -503,51 +504,51 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun find(boolean: Boolean = true) {
-        if (btn.text == "") {
+        if (btn.text == "返回") {
             if (boolean) {
                 textMessage.setText(updatelistview())
                 setmonth = 1
-                btn?.text = ""
+                btn?.text = "查询"
                 btn_year.text = "全年工作情况"
                 month_j = false
                 if (before_month?.visibility == View.INVISIBLE) before_month?.visibility = View.VISIBLE
                 if (btn_year?.visibility == View.INVISIBLE) btn_year?.visibility = View.VISIBLE
             } else {
                 textMessage.setText(up_date())
-                btn?.text = ""
+                btn?.text = "查询"
                 before_month?.visibility = View.VISIBLE
                 btn_year?.visibility = View.GONE
             }
         } else {
-            val myget = getNow().split()
-            var startD = Date()
-            var endD = Date()
+            val myget = getNow().split(" ")
+            var startD = Ref.ObjectRef<Date>().also { it.element = Date() }
+            var endD = Ref.ObjectRef<Date>().also { it.element = Date() }
             var form = getLayoutInflater().inflate(R.layout.resum_main, null)
             form.findViewById<TextView>(R.id.textView2).requestFocus()
             form.findViewById<EditText>(R.id.date_1)?.setText(myget[0])
             form.findViewById<EditText>(R.id.date_2)?.setText(myget[0])
             AlertDialog.Builder(this).setTitle("")
-                .setPositiveButton("", { di: DialogInterface?, i: Int ->
+                .setPositiveButton("确定", { di: DialogInterface?, i: Int ->
                     before_month?.visibility = View.INVISIBLE
                     btn_year?.visibility = View.INVISIBLE
-                    if (boolean) textMessage.setText(updatelistview(0, startD, endD))
-                    else textMessage.setText(up_date(0, startD, endD))
-                    btn?.text = ""
+                    if (boolean) textMessage.setText(updatelistview(0, startD.element, endD.element))
+                    else textMessage.setText(up_date(0, startD.element, endD.element))
+                    btn?.text = "返回"
                 })
-                .setNegativeButton("", { di: DialogInterface?, i: Int ->
+                .setNegativeButton("取消", { di: DialogInterface?, i: Int ->
                     before_month?.visibility = View.VISIBLE
                     btn_year?.visibility = View.VISIBLE
                 }).setView(form).create().show()
-            form?.findViewById<EditText>(R.id.date_1)?.setOnClickListener(find3(this, startD, form))
-            form.findViewById<EditText>(R.id.date_2)?.setOnClickListener(find4(this, endD, form))
+            form?.findViewById<EditText>(R.id.date_1)?.setOnClickListener(FindStartDateClickListener(this, startD, form))
+            form.findViewById<EditText>(R.id.date_2)?.setOnClickListener(FindEndDateClickListener(this, endD, form))
         }
 
     }
 
     //本地数据库处理函数：输入日期
     fun indata(view: View) {
-        val db = getDatabase(this).writableDatabase
-        val myget = getNow().split()
+        val db = database.writableDatabase
+        val myget = getNow().split(" ")
         var form = getLayoutInflater().inflate(R.layout.add_main, null)
         form?.findViewById<EditText>(R.id.start_Date)?.setText(myget[0])
         form?.findViewById<EditText>(R.id.start_Time)?.setText(myget[1])
@@ -560,13 +561,13 @@ class MainActivity : AppCompatActivity() {
         form?.findViewById<EditText>(R.id.end_Date)?.setInputType(InputType.TYPE_NULL)
         form?.findViewById<EditText>(R.id.end_Time)?.setInputType(InputType.TYPE_NULL)
         alertDialog.setTitle("添加工作时间")
-            .setPositiveButton("", indata1(this, form,db))
-            .setNegativeButton("", null)
+            .setPositiveButton("确定", IndataConfirmListener(this, form,db))
+            .setNegativeButton("取消", null)
             .setView(form).create().show()
-        form.findViewById<EditText>(R.id.start_Date)?.setOnClickListener(indata2(this, form))
-        form.findViewById<EditText>(R.id.start_Time)?.setOnClickListener(indata3(this, form))
-        form.findViewById<EditText>(R.id.end_Date)?.setOnClickListener(indata4(this, form))
-        form.findViewById<EditText>(R.id.end_Time)?.setOnClickListener(indata5(this, form))
+        form.findViewById<EditText>(R.id.start_Date)?.setOnClickListener(IndataStartDateListener(this, form))
+        form.findViewById<EditText>(R.id.start_Time)?.setOnClickListener(IndataStartTimeListener(this, form))
+        form.findViewById<EditText>(R.id.end_Date)?.setOnClickListener(IndataDateClickListener(this, form))
+        form.findViewById<EditText>(R.id.end_Time)?.setOnClickListener(IndataTimeClickListener(this, form))
     }
 
     //本地数据库处理函数：输入日期调用的系统时间
@@ -595,11 +596,11 @@ class MainActivity : AppCompatActivity() {
     //本地数据库处理函数：按钮动作函数
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.about -> {
-            AlertDialog.Builder(this).setTitle("")
+            AlertDialog.Builder(this).setTitle("关于")
                 .setMessage(
-                    ""
+                    "工作时间记录：记录工作时间和在外时间。"
                 )
-                .setPositiveButton("", null).show()
+                .setPositiveButton("确定", null).show()
             true
         }
 
@@ -612,9 +613,9 @@ class MainActivity : AppCompatActivity() {
             val mSettings = getBaseContext().getSharedPreferences("set", Context.MODE_PRIVATE)
             var editor = mSettings.edit()
             lay?.findViewById<EditText>(R.id.setday)?.setText(mSettings.getInt("setday", 0).toString())
-            lay?.findViewById<EditText>(R.id.setday)?.setOnClickListener(onOptionsItemSelected1(lay))
+            lay?.findViewById<EditText>(R.id.setday)?.setOnClickListener(OptionsLayListener(lay))
             //点击确定以后保存结算日期
-            builder.setPositiveButton("", { di: DialogInterface?, i: Int ->
+            builder.setPositiveButton("确定", { di: DialogInterface?, i: Int ->
                 if (1 <= lay?.findViewById<EditText>(R.id.setday)?.text.toString().toInt() && 31 >= lay?.findViewById<EditText>(
                         R.id.setday
                     )?.text.toString().toInt()
@@ -627,7 +628,7 @@ class MainActivity : AppCompatActivity() {
                 } else Toast.makeText(this, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT)
                     .show()
             })
-            builder.setNegativeButton("", null)
+            builder.setNegativeButton("取消", null)
             val dialog = builder.create()
             dialog.show()
             true

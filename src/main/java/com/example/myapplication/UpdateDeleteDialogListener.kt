@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class UpdateDeleteDialogListener(val activity: MainActivity, private val defaultList: Ref.ObjectRef<MutableList<dateshow>>, private val position: Int) : (DialogInterface) -> Unit{
     override fun invoke(dialog: DialogInterface) {
-        val dataHelper = getDatabase(activity)
+        val dataHelper = activity.database
         val db = dataHelper.writableDatabase
         // Rows are matched on all six fields, so every identical duplicate row is deleted, not
         // just this one.

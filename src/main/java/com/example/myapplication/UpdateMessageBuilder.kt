@@ -17,14 +17,14 @@ class UpdateMessageBuilder(private val activity:MainActivity,private val default
                            private val db1: Ref.ObjectRef<SQLiteDatabase>,private val hour: Ref.LongRef, private val minute: Ref.LongRef,
                            private val worktime: Ref.ObjectRef<String>):(AlertBuilder<DialogInterface>)->Unit {
     override fun invoke(permission: AlertBuilder<DialogInterface>) {
-        permission.setTitle("更改确认")
+        permission.title = "更改确认"
         var subject= update.findViewById<EditText>(R.id.subject_t).text.toString()
         var date =update.findViewById<EditText>(R.id.start_Date).text.toString()
         var startTime= update.findViewById<EditText>(R.id.start_Time).text.toString()
         var endDate= update.findViewById<EditText>(R.id.end_Date).text.toString()
         // This is left as Editable and is converted to text only by the string concatenation.
         var endTime= update.findViewById<EditText>(R.id.end_Time).text
-        permission.setMessage("更改为按" + subject+ "从" + date+" "+ startTime+"工作到"+endDate+" "+ endTime+"，共工作了"+ hour.element + "小时" + minute.element +"分！")
+        permission.message = "更改为按" + subject+ "从" + date+" "+ startTime+"工作到"+endDate+" "+ endTime+"，共工作了"+ hour.element + "小时" + minute.element +"分！"
         permission.positiveButton(
                 "确认") {
             // The edit is a delete of the old row followed by an insert. All rows matching the old
