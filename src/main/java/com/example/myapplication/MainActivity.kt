@@ -401,7 +401,7 @@ class MainActivity : AppCompatActivity() {
                 if (day_c > setday) {
                     if (month_c == 12) {
                         start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
-                            "${year_c.toInt() + 1}" + "-1-" + "${setday + 1}"
+                            "$year_c" + "-12-" + "${setday + 1}"
                         )
                     } else
                         start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
@@ -624,7 +624,7 @@ class MainActivity : AppCompatActivity() {
                     editor.putInt("setday", setday)
                     editor.commit()
                     Toast.makeText(this, "设置结算日期成功", Toast.LENGTH_SHORT).show()
-                    updatelistview(-1)
+                    textMessage.setText(updatelistview())
                 } else Toast.makeText(this, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT)
                     .show()
             })

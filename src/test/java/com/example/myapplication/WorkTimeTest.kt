@@ -111,4 +111,27 @@ class WorkTimeTest : ScreenTest() {
         assertEquals(2, list().adapter.count)
         assertEquals("3月共工作了1小时0分钟", text(R.id.message))
     }
+
+    @Test
+    fun settlementMonthRulesAtTheYearEnd() {
+        launch()
+        work("2026-12-28", "09:00-10:00", "a", "1:00")
+        work("2026-12-20", "09:00-11:00", "b", "2:00")
+        tab(R.id.navigation_home)
+        assertEquals("1月共工作了1小时0分钟", text(R.id.message))
+        click(R.id.before_month)
+        assertEquals("12月共工作了2小时0分钟", text(R.id.message))
+    }
+
+    @Test
+    fun addSwapsAnEndBeforeTheStartAndPadsMinutes() {
+        launch()
+        click(R.id.fab)
+        val add = dialog()
+        listOf(R.id.start_Date to "2026-03-02", R.id.start_Time to "11:05", R.id.end_Date to "2026-03-02", R.id.end_Time to "09:00")
+            .forEach { (id, v) -> field<EditText>(id).setText(v) }
+        press(add)
+        press()
+        assertEquals(listOf("2026-03-02|11:05-09:00||2:05|"), rows("data"))
+    }
 }
