@@ -51,7 +51,8 @@ class AddRecordClickListener(
             this.message =
                 "已在外工作从" + start.text + " 到" + end.text + " ，共工作了${dayTime.element}天！"
             positiveButton("确认") {
-                val hour = activity.updatelistview(0, startDate.element, endDate.element)
+                // With no work records at all the summary is empty, which counts as no work time.
+                val hour = activity.updatelistview(0, startDate.element, endDate.element).ifEmpty { "了0小时0分" }
 
                 // Takes the text between "了" and "分", which holds hours and minutes such as
                 // "2小时5".

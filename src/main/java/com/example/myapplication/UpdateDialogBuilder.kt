@@ -46,7 +46,8 @@ class UpdateDialogBuilder(private val outer: UpdateClickListener,
                             outer.outer.outer.defaultList.element[outer.outer.position].remark.toString()))
 
             //计算时间
-            val courseTime = outer.outer.outer.outer.updatelistview(0, timeStart.element, timeEnd.element)
+            // With no work records at all the summary is empty, which counts as no work time.
+            val courseTime = outer.outer.outer.outer.updatelistview(0, timeStart.element, timeEnd.element).ifEmpty { "了0小时0分" }
             // Takes the text between "了" and "分"; both must be present, or substring throws.
             val courseTime1 = courseTime.substring(courseTime.indexOf("了")+1,courseTime.indexOf("分"))
             val courseTime2:String

@@ -43,6 +43,21 @@ class AwayTimeTest : ScreenTest() {
     }
 
     @Test
+    fun addAndUpdateWithNoWorkRecordsCountNoWorkTime() {
+        launch()
+        tab(R.id.navigation_dashboard)
+        click(R.id.fab)
+        press()
+        press()
+        val today = activity.getNow().split(" ")[0]
+        assertEquals(listOf("$today|$today||1|0:00|"), rows("date"))
+        rowMenu(1, 0)
+        press()
+        press()
+        assertEquals(listOf("$today|$today||1|0:00|"), rows("date"))
+    }
+
+    @Test
     fun previousYearAndBack() {
         launch()
         seed()
