@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 abstract class ScreenTest {
     lateinit var activity: MainActivity
 
+    /** The helper is a process-wide singleton: drop it so each test's new app gets its own database. */
     @Before
     fun freshDatabase() {
         MyDatabaseOpenHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
