@@ -167,7 +167,7 @@ class MainActivity : AppCompatActivity() {
         var date_compare = 0
         var start_date_intpu = Calendar.getInstance()
         var end_date_intpu = Calendar.getInstance()
-        val for_compare = ArrayList<Double>()
+        var for_compare = ArrayList<Double>()
         val for_compare1 = ArrayList<Date>()
         val for_compare2 = ArrayList<Date>()
         var d5 = Date(0L)
@@ -336,7 +336,7 @@ class MainActivity : AppCompatActivity() {
         //初始化date数组
         val for_compare = ArrayList<Double>()
         val for_compare1 = ArrayList<Date>()
-        val for_compare2 = ArrayList<Date>()
+        var for_compare2 = ArrayList<Date>()
         var d5 = Date(0L)
         var yearallworktime: String
         val cursors = db.query("data", null, null, null, null, null, null)

@@ -73,12 +73,7 @@ class AwayTimeTest : ScreenTest() {
     fun queryARangeThenBack() {
         launch()
         seed()
-        click(R.id.btn)
-        val query = dialog()
-        val form = field<View>(R.id.date_1).rootView
-        pickDate(form.findViewById(R.id.date_1), 2026, 3, 1)
-        pickDate(form.findViewById(R.id.date_2), 2026, 3, 31)
-        press(query)
+        queryMarch2026()
         assertEquals("您在查询时间内共在外工作了3", text(R.id.message))
         assertEquals("返回", text(R.id.btn))
         click(R.id.btn)

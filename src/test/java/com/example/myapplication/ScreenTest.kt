@@ -61,6 +61,15 @@ abstract class ScreenTest {
         press()
     }
 
+    /** Presses 查询 and confirms the range 2026-03-01 to 2026-03-31, picked in its date fields. */
+    fun queryMarch2026() {
+        click(R.id.btn)
+        val query = dialog()
+        pickDate(query.findViewById(R.id.date_1), 2026, 3, 1)
+        pickDate(query.findViewById(R.id.date_2), 2026, 3, 31)
+        press(query)
+    }
+
     /** Long-presses a list row and picks 更新 (0) or 删除 (1) from its menu. */
     fun rowMenu(position: Int, item: Int) {
         val l = list()

@@ -64,12 +64,7 @@ class WorkTimeTest : ScreenTest() {
         work("2026-03-02", "09:00-10:00", "a", "1:00")
         work("2026-04-10", "09:00-11:00", "b", "2:00")
         tab(R.id.navigation_home)
-        click(R.id.btn)
-        val query = dialog()
-        val form = field<View>(R.id.date_1).rootView
-        pickDate(form.findViewById(R.id.date_1), 2026, 3, 1)
-        pickDate(form.findViewById(R.id.date_2), 2026, 3, 31)
-        press(query)
+        queryMarch2026()
         assertEquals("您在查询时间内共工作了1小时0分钟", text(R.id.message))
         assertEquals("返回", text(R.id.btn))
         click(R.id.btn)
