@@ -6,6 +6,7 @@ import android.icu.text.SimpleDateFormat
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
+import java.text.ParseException
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.alert
@@ -20,10 +21,16 @@ class AddRecordClickListener(
         val SDF = SimpleDateFormat("yyyy-MM-dd")
         var startDate = Ref.ObjectRef<Date>()
         val start = layResum.findViewById<EditText>(R.id.start_Date)
-        startDate.element = SDF.parse(start.text.toString())
         var endDate = Ref.ObjectRef<Date>()
         val end = layResum.findViewById<EditText>(R.id.end_Date)
-        endDate.element = SDF.parse(end.text.toString())
+        try {
+            startDate.element = SDF.parse(start.text.toString())
+            endDate.element = SDF.parse(end.text.toString())
+        } catch (e: ParseException) {
+            // An empty field or text not in the date form is refused instead of crashing.
+            Toast.makeText(activity, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT).show()
+            return
+        }
         // If the end precedes the start, the two dates are swapped so the span below is never
         // negative.
         if (endDate.element!!.time.minus(startDate.element!!.time) < 0) {
@@ -44,6 +51,7 @@ class AddRecordClickListener(
             null,
             null
         )
+        cursor.close()
         activity.alert {
             this.title = "添加确认"
             // The message shows the raw field text, so it keeps the order as typed even when the
@@ -68,8 +76,8 @@ class AddRecordClickListener(
                 val db = activity.database.writableDatabase
                 db.insert(
                     "date",
-                    "startdate" to start.text.toString(),
-                    "endate" to end.text.toString(),
+                    "startdate" to SDF.format(startDate.element),
+                    "endate" to SDF.format(endDate.element),
                     "subjects" to layResum.findViewById<EditText>(R.id.subject_t).text.toString(),
                     "day_d" to dayTime.element.toString(),
                     "time_d" to time,

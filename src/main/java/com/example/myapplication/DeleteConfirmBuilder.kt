@@ -14,10 +14,10 @@ class DeleteConfirmBuilder(private val activity:MainActivity,private val default
         deleteWorkTime.positiveButton(
                 "确认") {
             var wr = activity.database.writableDatabase
-            // Rows are matched on all five columns, so every identical duplicate row is deleted at
-            // once.
+            // Rows are matched on all five columns, and only the first match is deleted, so an
+            // identical duplicate row stays.
             wr.delete("data",
-                    "date=? and timeinterval=? and subjects=? and time=? and remarks=? ",
+                    "rowid in (select rowid from data where date=? and timeinterval=? and subjects=? and time=? and remarks=? limit 1)",
                     arrayOf(defaultList.element[position].date1, defaultList.element[position].timeinterval, defaultList.element[position].subjects, defaultList.element[position].time, defaultList.element[position].remark))
             // The list entry is removed only after the database delete, keeping positions aligned
             // with the adapter.
@@ -29,6 +29,7 @@ class DeleteConfirmBuilder(private val activity:MainActivity,private val default
             if (cursor.count == 0) {
                 defaultList.element.removeAt(0)
             }
+            cursor.close()
             activity.findViewById<ListView>(R.id.datalist).deferNotifyDataSetChanged()
             var lisadd = activity.findViewById<ListView>(R.id.datalist)
             // A new adapter is set rather than notifying the old one, so the view reflects the

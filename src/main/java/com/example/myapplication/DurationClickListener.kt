@@ -5,6 +5,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.icu.text.SimpleDateFormat
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
+import java.text.ParseException
+import java.util.Date
 import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.alert
 
@@ -17,10 +20,18 @@ class DurationClickListener(private val outer: UpdateItemBuilder, private val up
         val sdf_datetime = SimpleDateFormat("yyyy-MM-dd HH:mm")  // 日期和时间格式转换
         val new_startDateText = update.findViewById<EditText>(R.id.start_Date).text.toString()
         val new_startTimeText = update.findViewById<EditText>(R.id.start_Time).text.toString()
-        var start_time = sdf_datetime.parse("$new_startDateText $new_startTimeText")
         val new_endDateText = update.findViewById<EditText>(R.id.end_Date).text.toString()
         val new_endTimeText = update.findViewById<EditText>(R.id.end_Time).text.toString()
-        var end_time = sdf_datetime.parse("$new_endDateText $new_endTimeText")
+        var start_time: Date
+        var end_time: Date
+        try {
+            start_time = sdf_datetime.parse("$new_startDateText $new_startTimeText")
+            end_time = sdf_datetime.parse("$new_endDateText $new_endTimeText")
+        } catch (e: ParseException) {
+            // An empty field or text not in the date form is refused instead of crashing.
+            Toast.makeText(outer.outer.outer, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT).show()
+            return
+        }
         // Swapping makes the span below never negative, so the hour and minute parts stay
         // non-negative.
         if ((end_time.time - start_time.time)<0){ // 如果结束时间早于开始时间，则交换开始时间和结束时间

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.Toast
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.db.insert
+import java.text.ParseException
 import java.util.Date
 
 /**
@@ -20,9 +21,17 @@ class IndataConfirmListener(private val activity:MainActivity,private val layRes
     override fun onClick(dialog: DialogInterface?, which: Int) {
         var sdf :SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
         // Date and time fields are joined with a space to match "yyyy-MM-dd HH:mm"; text that does
-        // not fit this pattern makes parse throw.
-        var start_datetime:Date= sdf.parse(layResum.findViewById<EditText>(R.id.start_Date).text.toString()+" "+layResum.findViewById<EditText>(R.id.start_Time).text.toString())
-        var end_datetime:Date= sdf.parse(layResum.findViewById<EditText>(R.id.end_Date).text.toString()+" "+layResum.findViewById<EditText>(R.id.end_Time).text.toString())
+        // not fit this pattern is refused with a warning.
+        var start_datetime:Date
+        var end_datetime:Date
+        try {
+            start_datetime= sdf.parse(layResum.findViewById<EditText>(R.id.start_Date).text.toString()+" "+layResum.findViewById<EditText>(R.id.start_Time).text.toString())
+            end_datetime= sdf.parse(layResum.findViewById<EditText>(R.id.end_Date).text.toString()+" "+layResum.findViewById<EditText>(R.id.end_Time).text.toString())
+        } catch (e: ParseException) {
+            // An empty field or text not in the date form is refused instead of crashing.
+            Toast.makeText(activity, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT).show()
+            return
+        }
 
          var time:String
 
@@ -49,6 +58,7 @@ class IndataConfirmListener(private val activity:MainActivity,private val layRes
             time = hour.toString() + ":" + minute.toString()
         }
         val result=db.query("data",null, null, null,null,null, null)
+        result.close()
 
 
 

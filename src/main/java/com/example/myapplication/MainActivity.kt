@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity() {
             }
             //查询结束日期最晚的那个日期，相减在去各个日期
             var end_compare1 = for_compare1.max()
-            var for_compare3: List<Date> = for_compare1.sortedDescending()
+            var for_compare3: List<Int> = for_compare1.indices.sortedByDescending { for_compare1[it] }
             var startday_c: Date = for_compare2[for_compare1.indexOf(end_compare1)]
             println(startday_c)
             var da = Calendar.getInstance()
@@ -214,10 +214,10 @@ class MainActivity : AppCompatActivity() {
             var j = 0
             for (d2 in for_compare3) {
                 i += 1
-                d5 = d2
+                d5 = for_compare1[d2]
                 if (d5 >= da.time && d5 <= da1.time) {
                     cursors.moveToFirst()//设置光标移动到首行
-                    cursors.move(for_compare1.indexOf(d5))
+                    cursors.move(d2)
                     j += 1
                     dateList.add(
                         dateshow(
@@ -261,7 +261,9 @@ class MainActivity : AppCompatActivity() {
         } else {
             datalist.visibility = View.GONE
             yearallworktime = ""
+            db.close()
         }
+        cursors.close()
 
         if (yearset != 0) {
             btn?.text = "返回"
@@ -356,7 +358,7 @@ class MainActivity : AppCompatActivity() {
                 for_compare += number
                 cursors.moveToNext()//设置光标移动到下一行
             }
-            var for_compare3: List<Double> = for_compare.sortedDescending()
+            var for_compare3: List<Int> = for_compare.indices.sortedByDescending { for_compare[it] }
             var month_c: Int
             var day_c: Int
             var year_c: String
@@ -448,10 +450,10 @@ class MainActivity : AppCompatActivity() {
             var j = 0
             for (d2 in for_compare3) {
                 i += 1
-                d5 = for_compare1[for_compare.indexOf(d2)]
+                d5 = for_compare1[d2]
                 if (d5 >= start_date_intpu && d5 <= end_date_intpu) {
                     cursors.moveToFirst()//设置光标移动到首行
-                    cursors.move(for_compare.indexOf(d2))
+                    cursors.move(d2)
                     j += 1
                     dateList.add(
                         datashow(
@@ -494,7 +496,9 @@ class MainActivity : AppCompatActivity() {
         } else {
             datalist.visibility = View.GONE
             yearallworktime = ""
+            db.close()
         }
+        cursors.close()
         if (monthset != 0) {
             btn.text = "返回"
         }
@@ -579,12 +583,10 @@ class MainActivity : AppCompatActivity() {
         } else {
             val instance = Calendar.getInstance()
             return instance[Calendar.YEAR].toString() +
-                    "-" + instance[Calendar.MONTH] +
-                    "-" + instance[Calendar.DATE] +
-                    " " + instance[Calendar.HOUR_OF_DAY] +
-                    ":" + instance[Calendar.MINUTE] +
-                    ":" + instance[Calendar.SECOND] +
-                    "." + instance[Calendar.MILLISECOND]
+                    "-" + String.format("%02d", instance[Calendar.MONTH] + 1) +
+                    "-" + String.format("%02d", instance[Calendar.DATE]) +
+                    " " + String.format("%02d", instance[Calendar.HOUR_OF_DAY]) +
+                    ":" + String.format("%02d", instance[Calendar.MINUTE])
         }
     }
 
@@ -616,7 +618,7 @@ class MainActivity : AppCompatActivity() {
             lay?.findViewById<EditText>(R.id.setday)?.setOnClickListener(OptionsLayListener(lay))
             //点击确定以后保存结算日期
             builder.setPositiveButton("确定", { di: DialogInterface?, i: Int ->
-                if (1 <= lay?.findViewById<EditText>(R.id.setday)?.text.toString().toInt() && 31 >= lay?.findViewById<EditText>(
+                if (1 <= (lay?.findViewById<EditText>(R.id.setday)?.text.toString().toIntOrNull() ?: 0) && 31 >= lay?.findViewById<EditText>(
                         R.id.setday
                     )?.text.toString().toInt()
                 ) {

@@ -55,24 +55,23 @@ class PlanetListAdapter(private val context: Context, private val planetList: Li
             holder.btn_dele.visibility = View.GONE
             //存入convertView
             convertView.tag = holder
-            //添加头部，类似于标签作用
-            if (position == 0) {
-                holder.tv_date.setTextColor(-0x1000000) //Color.BLACK
-                holder.tv_time.setTextColor(-0x1000000)
-                holder.tv_timeinterval.setTextColor(-0x1000000)
-                holder.tv_subjects.setTextColor(-0x1000000)
-            }
-
-            //设置背景颜色，偶数处颜色list_color,奇数处:白色
-            if (position % 2 == 0) {
-                holder.ll_item.setBackgroundColor(
-                    context.resources.getColor(R.color.list_color)
-                )
-            } else {
-                holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.white))
-            }
         } else {
             holder = convertView.tag as ViewHolder
+        }
+        //添加头部，类似于标签作用；复用的行取回 tv_remark 一直保留的默认文字颜色
+        val textColor = if (position == 0) -0x1000000 else holder.tv_remark.currentTextColor //Color.BLACK
+        holder.tv_date.setTextColor(textColor)
+        holder.tv_time.setTextColor(textColor)
+        holder.tv_timeinterval.setTextColor(textColor)
+        holder.tv_subjects.setTextColor(textColor)
+
+        //设置背景颜色，偶数处颜色list_color,奇数处:白色
+        if (position % 2 == 0) {
+            holder.ll_item.setBackgroundColor(
+                context.resources.getColor(R.color.list_color)
+            )
+        } else {
+            holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.white))
         }
         //获取当前项的日期、科目、时长、时间段、备注
         val bean = planetList[position]

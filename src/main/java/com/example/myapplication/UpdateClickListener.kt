@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.icu.text.SimpleDateFormat
 import android.widget.EditText
 import android.view.View
+import android.widget.Toast
+import java.text.ParseException
 
 import java.util.Date
 
@@ -15,12 +17,18 @@ import org.jetbrains.anko.alert
 class UpdateClickListener(val outer: DateRecordBuilder,
                           val update: View, val db1: Ref.ObjectRef<SQLiteDatabase>) : DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {
-        // Both fields are parsed here, and an unparseable field throws before any dialog opens.
+        // Both fields are parsed here, and an unparseable field is refused before any dialog opens.
         val dataFormat = SimpleDateFormat("yyyy-MM-dd")
         val timeStart = Ref.ObjectRef<Date>()
-        timeStart.element = dataFormat.parse(update.findViewById<EditText>(R.id.start_Date).text.toString())
         val timeEnd = Ref.ObjectRef<Date>()
-        timeEnd.element = dataFormat.parse(update.findViewById<EditText>(R.id.end_Date).text.toString())
+        try {
+            timeStart.element = dataFormat.parse(update.findViewById<EditText>(R.id.start_Date).text.toString())
+            timeEnd.element = dataFormat.parse(update.findViewById<EditText>(R.id.end_Date).text.toString())
+        } catch (e: ParseException) {
+            // An empty field or text not in the date form is refused instead of crashing.
+            Toast.makeText(outer.outer.outer, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT).show()
+            return
+        }
         // Swaps the dates so the start is never after the end.
         if(timeEnd.element.time-timeStart.element.time<0){
             val d = timeEnd.element

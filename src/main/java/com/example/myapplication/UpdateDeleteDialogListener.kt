@@ -8,10 +8,10 @@ class UpdateDeleteDialogListener(val activity: MainActivity, private val default
     override fun invoke(dialog: DialogInterface) {
         val dataHelper = activity.database
         val db = dataHelper.writableDatabase
-        // Rows are matched on all six fields, so every identical duplicate row is deleted, not
-        // just this one.
-        db.delete("date", "startdate=? and endate=? and subjects=? and day_d=? " +
-                "and time_d=? and remarks=?", arrayOf("${defaultList.element[position].startday}", "${defaultList.element[position].endday}", "${defaultList.element[position].subjects}", "${defaultList.element[position].day}",
+        // Rows are matched on all six fields, and only the first match is deleted, so an
+        // identical duplicate row stays.
+        db.delete("date", "rowid in (select rowid from date where startdate=? and endate=? and subjects=? and day_d=? " +
+                "and time_d=? and remarks=? limit 1)", arrayOf("${defaultList.element[position].startday}", "${defaultList.element[position].endday}", "${defaultList.element[position].subjects}", "${defaultList.element[position].day}",
                 "${defaultList.element[position].time}", "${defaultList.element[position].remark}"))//删除数据库数据
         // Removal shifts later positions down, so the position must not be reused after this line.
         defaultList.element.removeAt(position)
@@ -21,6 +21,8 @@ class UpdateDeleteDialogListener(val activity: MainActivity, private val default
         if (cursor.count == 0) {
             defaultList.element.removeAt(0)
         }
+        cursor.close()
+        db.close()
         (activity.findViewById<ListView>(R.id.datalist)).deferNotifyDataSetChanged()//刷新一下listview
         val day_list = activity.findViewById<ListView>(R.id.datalist) as ListView?
         day_list!!.adapter = dateAdapter(activity, defaultList.element)

@@ -1,6 +1,7 @@
 package com.example.myapplication
 
 import android.content.DialogInterface
+import android.icu.text.SimpleDateFormat
 import android.widget.EditText
 import android.widget.Toast
 
@@ -33,11 +34,11 @@ class UpdateDialogBuilder(private val outer: UpdateClickListener,
     inner class ConfirmUpdateAction : (DialogInterface) -> Unit {
         /**
          * The old row is matched on all six columns, so any field whose stored text differs from
-         * its toString form deletes nothing, and identical rows are all deleted.
+         * its toString form deletes nothing; of identical rows only the first is deleted.
          */
         override fun invoke(p1: DialogInterface) {
             //删除旧外出信息
-            outer.db1.element.delete("date", "startdate=? and endate=? and subjects=? and day_d=? and time_d=? and remarks=?",
+            outer.db1.element.delete("date", "rowid in (select rowid from date where startdate=? and endate=? and subjects=? and day_d=? and time_d=? and remarks=? limit 1)",
                     arrayOf(outer.outer.outer.defaultList.element[outer.outer.position].startday.toString(),
                             outer.outer.outer.defaultList.element[outer.outer.position].endday.toString(),
                             outer.outer.outer.defaultList.element[outer.outer.position].subjects.toString(),
@@ -66,8 +67,8 @@ class UpdateDialogBuilder(private val outer: UpdateClickListener,
             // open.
             val db2 = dbHelper.writableDatabase
             db2.insert("date",
-                    "startdate" to outer.update.findViewById<EditText>(R.id.start_Date).text.toString(),
-                    "endate" to outer.update.findViewById<EditText>(R.id.end_Date).text.toString(),
+                    "startdate" to SimpleDateFormat("yyyy-MM-dd").format(timeStart.element),
+                    "endate" to SimpleDateFormat("yyyy-MM-dd").format(timeEnd.element),
                     "subjects" to outer.update.findViewById<EditText>(R.id.subject_t).text.toString(),
                     "day_d" to dayTime.element.toString(),
                     "time_d" to courseTime2,

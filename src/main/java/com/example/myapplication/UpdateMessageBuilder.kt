@@ -27,10 +27,10 @@ class UpdateMessageBuilder(private val activity:MainActivity,private val default
         permission.message = "更改为按" + subject+ "从" + date+" "+ startTime+"工作到"+endDate+" "+ endTime+"，共工作了"+ hour.element + "小时" + minute.element +"分！"
         permission.positiveButton(
                 "确认") {
-            // The edit is a delete of the old row followed by an insert. All rows matching the old
-            // five values are replaced by a single new row.
+            // The edit is a delete of the old row followed by an insert. Only the first row matching
+            // the old five values is replaced, so an identical row stays.
             db1.element.delete("data",
-                    "date=? and timeinterval=? and subjects=? and time=? and remarks=? ",
+                    "rowid in (select rowid from data where date=? and timeinterval=? and subjects=? and time=? and remarks=? limit 1)",
                     arrayOf(defaultList.element[position].date1, defaultList.element[position].timeinterval, defaultList.element[position].subjects, defaultList.element[position].time, defaultList.element[position].remark))
             db1.element.insert("data",
                     "date" to update.findViewById<EditText>(R.id.start_Date).text.toString(),

@@ -33,9 +33,6 @@ class dateAdapter(
         var view = view
         val holder:ViewHolder
         if(view==null){
-            // The first-row styling and the alternating background are applied only here, when a
-            // fresh view is inflated, so a recycled view keeps the colors from the position it was
-            // first built for.
             LayoutInflater.from(context).inflate(R.layout.item_date_view,null).also { view = it }
             holder = ViewHolder()
             view!!.apply {
@@ -47,22 +44,23 @@ class dateAdapter(
                 holder.tv_time = findViewById(R.id.tv_time)
                 holder.tv_remark = findViewById(R.id.tv_remark)
                 tag = holder
-                // Row 0 gets black text, apparently a header row; click handling below also skips
-                // index 0.
-                if(i==0){
-                    holder.tv_startdate.setTextColor(Color.BLACK)
-                    holder.tv_time.setTextColor(Color.BLACK)
-                    holder.tv_day.setTextColor(Color.BLACK)
-                    holder.tv_enddate.setTextColor(Color.BLACK)
-                    holder.tv_subjects.setTextColor(Color.BLACK)
-                }
-                // Even positions get list_color and odd positions white, giving striped rows.
-                if(i%2==0) holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.list_color)) else holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.white))
             }
         }else{
             // Recycled views carry their ViewHolder in tag, set during inflation above.
             holder = (view!!.tag as ViewHolder)
         }
+        // The first-row styling and the alternating background are applied on every call, so a
+        // recycled view takes the colors of its new position. Row 0 gets black text, apparently a
+        // header row; click handling below also skips index 0. Other rows take back the default
+        // color that tv_remark always keeps.
+        val textColor = if(i==0) Color.BLACK else holder.tv_remark.currentTextColor
+        holder.tv_startdate.setTextColor(textColor)
+        holder.tv_time.setTextColor(textColor)
+        holder.tv_day.setTextColor(textColor)
+        holder.tv_enddate.setTextColor(textColor)
+        holder.tv_subjects.setTextColor(textColor)
+        // Even positions get list_color and odd positions white, giving striped rows.
+        if(i%2==0) holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.list_color)) else holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.white))
         planetList[i].apply {
             holder.tv_startdate.setText(startday)
             holder.tv_subjects.setText(subjects)

@@ -111,4 +111,32 @@ class AwayTimeTest : ScreenTest() {
         assertEquals(2, list().adapter.count)
         assertEquals("您今年共在外工作了3", text(R.id.message))
     }
+
+    @Test
+    fun recordsEndingOnTheSameDayBothCount() {
+        launch()
+        away("2026-03-01", "2026-03-03", "出差", "3", "0:00")
+        away("2026-03-02", "2026-03-03", "培训", "2", "0:00")
+        tab(R.id.navigation_dashboard)
+        assertEquals("您今年共在外工作了5", text(R.id.message))
+        assertEquals(listOf("出差", "培训"), (1..2).map { (list().adapter.getItem(it) as dateshow).subjects })
+    }
+
+    @Test
+    fun emptyDateIsRefusedOnAddAndUpdate() {
+        launch()
+        tab(R.id.navigation_dashboard)
+        click(R.id.fab)
+        field<EditText>(R.id.end_Date).setText("")
+        press()
+        assertEquals("输入错误，请输入正确的日期！", toast())
+        assertEquals(listOf<String>(), rows("date"))
+        away("2026-03-01", "2026-03-03", "出差", "3", "0:00")
+        tab(R.id.navigation_dashboard)
+        rowMenu(1, 0)
+        field<EditText>(R.id.start_Date).setText("")
+        press()
+        assertEquals("输入错误，请输入正确的日期！", toast())
+        assertEquals(listOf("2026-03-01|2026-03-03|出差|3|0:00|"), rows("date"))
+    }
 }

@@ -38,11 +38,13 @@ class OptionsMenuTest : ScreenTest() {
     }
 
     @Test
-    fun dayOutsideOneToThirtyOneIsRefused() {
+    fun dayOutsideOneToThirtyOneOrNotANumberIsRefused() {
         launch()
         settle("32")
         assertEquals("输入错误，请输入正确的日期！", toast())
         settle("0")
+        settle("")
+        assertEquals("输入错误，请输入正确的日期！", toast())
         assertEquals(25, savedDay())
     }
 

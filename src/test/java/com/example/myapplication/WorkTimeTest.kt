@@ -136,4 +136,45 @@ class WorkTimeTest : ScreenTest() {
         press()
         assertEquals(listOf("2026-03-02|11:05-09:00||2:05|"), rows("data"))
     }
+
+    @Test
+    fun septemberRecordsStartingAtTheSameTimeBothCount() {
+        launch()
+        work("2026-09-10", "09:00-11:30", "a", "2:30")
+        work("2026-09-10", "09:00-10:00", "b", "1:00")
+        tab(R.id.navigation_home)
+        assertEquals("9月共工作了3小时30分钟", text(R.id.message))
+        assertEquals(listOf("a", "b"), (1..2).map { (list().adapter.getItem(it) as datashow).subjects })
+    }
+
+    @Test
+    fun updateLeavesAnIdenticalRowInPlace() {
+        launch()
+        work("2026-03-02", "09:00-10:00", "a", "1:00")
+        work("2026-03-02", "09:00-10:00", "a", "1:00")
+        tab(R.id.navigation_home)
+        rowMenu(1, 0)
+        val edit = dialog()
+        pickTime(field<View>(R.id.end_Time), 11, 0)
+        press(edit)
+        press()
+        assertEquals(listOf("2026-03-02|09:00-10:00|a|1:00|", "2026-03-02|09:00-11:00|a|2:00|"), rows("data"))
+    }
+
+    @Test
+    fun emptyFieldIsRefusedOnAddAndUpdate() {
+        launch()
+        click(R.id.fab)
+        field<EditText>(R.id.start_Time).setText("")
+        press()
+        assertEquals("输入错误，请输入正确的日期！", toast())
+        assertEquals(listOf<String>(), rows("data"))
+        work("2026-03-02", "09:00-10:00", "a", "1:00")
+        tab(R.id.navigation_home)
+        rowMenu(1, 0)
+        field<EditText>(R.id.end_Date).setText("")
+        press()
+        assertEquals("输入错误，请输入正确的日期！", toast())
+        assertEquals(listOf("2026-03-02|09:00-10:00|a|1:00|"), rows("data"))
+    }
 }
