@@ -257,13 +257,12 @@ class MainActivity : AppCompatActivity() {
                             .show()
                 }
             datalist.onItemLongClickListener = DateItemLongClickListener(this, Ref.ObjectRef<MutableList<dateshow>>().also { it.element = dateList })
-            db.close()
         } else {
             datalist.visibility = View.GONE
             yearallworktime = ""
-            db.close()
         }
         cursors.close()
+        db.close()
 
         if (yearset != 0) {
             btn?.text = "返回"
@@ -489,16 +488,15 @@ class MainActivity : AppCompatActivity() {
                             .show()
                 }
             datalist.onItemLongClickListener = UpdateItemLongClickListener(this, Ref.ObjectRef<MutableList<datashow>>().also { it.element = dateList })
-            db.close()
             //下拉框处理
 
             datalist.adapter = PlanetListAdapter(this, dateList)
         } else {
             datalist.visibility = View.GONE
             yearallworktime = ""
-            db.close()
         }
         cursors.close()
+        db.close()
         if (monthset != 0) {
             btn.text = "返回"
         }
