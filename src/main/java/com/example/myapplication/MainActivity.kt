@@ -29,9 +29,9 @@ import org.jetbrains.anko.db.createTable
 
 class MainActivity : AppCompatActivity() {
     lateinit var textMessage: TextView
-    var month_j = false
+    var monthAtShown = false
     var year_j = false
-    var month_i = true
+    var monthAheadOfShown = true
     var year_i = true
     var setmonth = 1
     var setyear = 0
@@ -41,11 +41,11 @@ class MainActivity : AppCompatActivity() {
         .OnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.navigation_usetime -> {
-                    show_Digo()
+                    showListViews()
                     return@OnNavigationItemSelectedListener true
                 }
                 R.id.navigation_outtime -> {
-                    show_Digo()
+                    showListViews()
                     return@OnNavigationItemSelectedListener true
                 }
             }
@@ -101,9 +101,9 @@ class MainActivity : AppCompatActivity() {
         }
         //前月
         before_month.setOnClickListener {
-            month_i = true
-            if (month_j) {
-                month_j = false
+            monthAheadOfShown = true
+            if (monthAtShown) {
+                monthAtShown = false
                 setmonth += 1
             }
 
@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun show_Digo() {
+    fun showListViews() {
 
         if (fab.visibility == View.GONE) {
             fab.visibility = View.VISIBLE
@@ -138,16 +138,16 @@ class MainActivity : AppCompatActivity() {
     //添加记录：在外时间
     fun in_Date(view: View) {
         val db = database.writableDatabase
-        val myget = getNow().split(" ")
+        val now = getNow().split(" ")
         var form = getLayoutInflater().inflate(R.layout.add_date, null)
-        form?.findViewById<EditText>(R.id.start_Date)?.setText(myget[0])
-        form?.findViewById<EditText>(R.id.end_Date)?.setText(myget[0])
+        form?.findViewById<EditText>(R.id.start_Date)?.setText(now[0])
+        form?.findViewById<EditText>(R.id.end_Date)?.setText(now[0])
 
-        var alertDialog =
+        var builder =
             AlertDialog.Builder(this)
         form?.findViewById<EditText>(R.id.start_Date)?.setInputType(InputType.TYPE_NULL)
         form?.findViewById<EditText>(R.id.end_Date)?.setInputType(InputType.TYPE_NULL)
-        alertDialog.setTitle("添加在外时间")
+        builder.setTitle("添加在外时间")
             .setPositiveButton("确定", AddRecordClickListener(this, form, db))
             .setNegativeButton("取消", null)
             .setView(form).create().show()
@@ -163,61 +163,57 @@ class MainActivity : AppCompatActivity() {
     ): String {
         val db = database.writableDatabase
         val dateList: MutableList<dateshow> = mutableListOf<dateshow>(dateshow("事由", "开始日期", "结束日期", "天数", "工作时间", "", 0))
-        var count_time = ArrayList<Int>()
-        var date_compare = 0
-        var start_date_intpu = Calendar.getInstance()
-        var end_date_intpu = Calendar.getInstance()
-        var for_compare = ArrayList<Double>()
-        val for_compare1 = ArrayList<Date>()
-        val for_compare2 = ArrayList<Date>()
-        var d5 = Date(0L)
+        var dayCounts = ArrayList<Int>()
+        var byYear = 0
+        val endDates = ArrayList<Date>()
+        val startDates = ArrayList<Date>()
+        var endDate = Date(0L)
         val cursors = db.query("date", null, null, null, null, null, null)
         cursors.moveToFirst()//设置光标移动到首行
-        var cursor_count = cursors.count
-        var yearallworktime: String = ""
-        if (cursor_count != 0) {
+        var rowCount = cursors.count
+        var summary: String = ""
+        if (rowCount != 0) {
             datalist.visibility = View.VISIBLE
-            for (i in 0..cursor_count - 1) {
-                var strshow =
+            for (i in 0..rowCount - 1) {
+                var row =
                     "${cursors.getString(1)}  ${cursors.getString(2)}  ${cursors.getString(3)}  ${cursors.getString(4)}"
-                println(strshow)
-                for_compare1 += SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(2))
-                for_compare2 += SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(1))
+                println(row)
+                endDates += SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(2))
+                startDates += SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(1))
                 cursors.moveToNext()//设置光标移动到下一行
             }
             //查询结束日期最晚的那个日期，相减在去各个日期
-            var end_compare1 = for_compare1.max()
-            var for_compare3: List<Int> = for_compare1.indices.sortedByDescending { for_compare1[it] }
-            var startday_c: Date = for_compare2[for_compare1.indexOf(end_compare1)]
-            println(startday_c)
-            var da = Calendar.getInstance()
-            var da1: Calendar = Calendar.getInstance()
-            var month_c = Calendar.getInstance()
-            month_c.setTime(end_compare1)
-            var month_c1 = month_c.get(Calendar.MONTH)
-            var year_c1 = month_c.get(Calendar.YEAR)
+            var latestEnd = endDates.max()
+            var byEndDate: List<Int> = endDates.indices.sortedByDescending { endDates[it] }
+            var latestStart: Date = startDates[endDates.indexOf(latestEnd)]
+            println(latestStart)
+            var rangeStart = Calendar.getInstance()
+            var rangeEnd: Calendar = Calendar.getInstance()
+            var latestEndCal = Calendar.getInstance()
+            latestEndCal.setTime(latestEnd)
+            var latestYear = latestEndCal.get(Calendar.YEAR)
 
             if (startday == Date(0L)) {
-                var datein = SimpleDateFormat("yyyy-MM-dd")
-                da.setTime(datein.parse("${year_c1 - yearset}-01-01"))
+                var dateFormat = SimpleDateFormat("yyyy-MM-dd")
+                rangeStart.setTime(dateFormat.parse("${latestYear - yearset}-01-01"))
 
-                da1.setTime(SimpleDateFormat("yyyy-MM-dd").parse("${year_c1 - yearset}-12-31"))
-                date_compare = 1
+                rangeEnd.setTime(SimpleDateFormat("yyyy-MM-dd").parse("${latestYear - yearset}-12-31"))
+                byYear = 1
 
             } else {
 
-                da.setTime(startday)
-                da1.setTime(endday)
-                date_compare = 0
+                rangeStart.setTime(startday)
+                rangeEnd.setTime(endday)
+                byYear = 0
             }
             var i = 0
             var j = 0
-            for (d2 in for_compare3) {
+            for (index in byEndDate) {
                 i += 1
-                d5 = for_compare1[d2]
-                if (d5 >= da.time && d5 <= da1.time) {
+                endDate = endDates[index]
+                if (endDate >= rangeStart.time && endDate <= rangeEnd.time) {
                     cursors.moveToFirst()//设置光标移动到首行
-                    cursors.move(d2)
+                    cursors.move(index)
                     j += 1
                     dateList.add(
                         dateshow(
@@ -231,22 +227,22 @@ class MainActivity : AppCompatActivity() {
                             j
                         )
                     )
-                    count_time.add(cursors.getString(4).toInt())
+                    dayCounts.add(cursors.getString(4).toInt())
                 }
             }
             var sumtime = 0
             i = 0
-            for (d in count_time) {
+            for (d in dayCounts) {
                 i += 1
                 sumtime += d
             }
             println(sumtime)
-            if (date_compare != 0) {
+            if (byYear != 0) {
                 if (yearset == 0) {
-                    yearallworktime = "您今年共在外工作了" + sumtime + ""
-                } else yearallworktime = "" + (year_c1 - yearset) + "年共在外工作了" + sumtime + ""
+                    summary = "您今年共在外工作了" + sumtime + ""
+                } else summary = "" + (latestYear - yearset) + "年共在外工作了" + sumtime + ""
             } else {
-                yearallworktime = "您在查询时间内共在外工作了" + sumtime + ""
+                summary = "您在查询时间内共在外工作了" + sumtime + ""
             }
             //下拉框处理
             datalist.adapter = dateAdapter(this, dateList)
@@ -259,7 +255,7 @@ class MainActivity : AppCompatActivity() {
             datalist.onItemLongClickListener = DateItemLongClickListener(this, Ref.ObjectRef<MutableList<dateshow>>().also { it.element = dateList })
         } else {
             datalist.visibility = View.GONE
-            yearallworktime = ""
+            summary = ""
         }
         cursors.close()
         db.close()
@@ -267,22 +263,22 @@ class MainActivity : AppCompatActivity() {
         if (yearset != 0) {
             btn?.text = "返回"
         }
-        if (yearallworktime.length == 0) tableRow.visibility = View.GONE
+        if (summary.length == 0) tableRow.visibility = View.GONE
         else tableRow.visibility = View.VISIBLE
 
-        return yearallworktime
+        return summary
     }
 
     //按按钮文字切换下月、下年或全年统计
     fun btnyear(view: View) {
 
         if (btn_year.text == "下月工作情况") {
-            if (month_i) {
-                println("$month_i")
+            if (monthAheadOfShown) {
+                println("$monthAheadOfShown")
                 setmonth -= 1
-                month_i = false
+                monthAheadOfShown = false
             }
-            month_j = true
+            monthAtShown = true
             setmonth -= 1
             if (setmonth > 0) {
                 textMessage.setText(updatelistview(setmonth))
@@ -303,18 +299,18 @@ class MainActivity : AppCompatActivity() {
                 btn?.text = "查询"
             }
         } else {
-            var text_month = 0
-            var date11 = SimpleDateFormat("yyyy-MM-dd").format(Date()) //获取当前时间
-            if (date11.split("-")[1].toInt() == 1) {
-                text_month = 1
-            } else text_month = 0
-            var date10 = SimpleDateFormat("yyyy-MM-dd").parse(
-                "" + ((date11.split("-")[0].toInt() - 1 - text_month).toString()) + "-" + "12" + "-" + "26"
+            var yearBack = 0
+            var today = SimpleDateFormat("yyyy-MM-dd").format(Date()) //获取当前时间
+            if (today.split("-")[1].toInt() == 1) {
+                yearBack = 1
+            } else yearBack = 0
+            var yearStart = SimpleDateFormat("yyyy-MM-dd").parse(
+                "" + ((today.split("-")[0].toInt() - 1 - yearBack).toString()) + "-" + "12" + "-" + "26"
             )
-            var date12 = SimpleDateFormat("yyyy-MM-dd").parse(
-                "${(date11.split("-")[0].toInt() - text_month).toString()}-12-25"
+            var yearEnd = SimpleDateFormat("yyyy-MM-dd").parse(
+                "${(today.split("-")[0].toInt() - yearBack).toString()}-12-25"
             )
-            textMessage.setText(updatelistview(0, date10, date12))
+            textMessage.setText(updatelistview(0, yearStart, yearEnd))
             btn.text = "返回"
             before_month?.visibility = View.INVISIBLE
         }
@@ -331,41 +327,40 @@ class MainActivity : AppCompatActivity() {
         //生成默认列表
         val dateList: MutableList<datashow> = mutableListOf<datashow>(datashow("日期", "事由", "时间段", "时长", "", 0))
         //初始化int类型数组
-        var count_time = ArrayList<Int>()
-        var start_date_intpu = Date()
-        var end_date_intpu = Date()
+        var minuteCounts = ArrayList<Int>()
+        var rangeStart = Date()
+        var rangeEnd = Date()
         //初始化date数组
-        val for_compare = ArrayList<Double>()
-        val for_compare1 = ArrayList<Date>()
-        var for_compare2 = ArrayList<Date>()
-        var d5 = Date(0L)
-        var yearallworktime: String
+        val sortKeys = ArrayList<Double>()
+        val dates = ArrayList<Date>()
+        var recordDate = Date(0L)
+        var summary: String
         val cursors = db.query("data", null, null, null, null, null, null)
         cursors.moveToFirst()//设置光标移动到首行
-        var cursor_count = cursors.count
-        if (cursor_count != 0) {
+        var rowCount = cursors.count
+        if (rowCount != 0) {
             datalist.visibility = View.VISIBLE
-            for (i in 0..cursor_count - 1) {
-                var d1 = SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(1))
-                for_compare1 += d1
-                var for_compare3 = cursors.getString(1)
-                var number = (for_compare3.split("-")[0].toDouble() * 372)
-                number += (for_compare3.split("-")[1].toDouble() * 31)
-                number += (for_compare3.split("-")[2].toDouble())
-                number += ((cursors.getString(2)).substring(0, 2).toDouble() / 24)
-                number += ((cursors.getString(2)).substring(3, 5).toDouble() / 1440)
-                for_compare += number
+            for (i in 0..rowCount - 1) {
+                var rowDate = SimpleDateFormat("yyyy-MM-dd").parse(cursors.getString(1))
+                dates += rowDate
+                var dateText = cursors.getString(1)
+                var sortKey = (dateText.split("-")[0].toDouble() * 372)
+                sortKey += (dateText.split("-")[1].toDouble() * 31)
+                sortKey += (dateText.split("-")[2].toDouble())
+                sortKey += ((cursors.getString(2)).substring(0, 2).toDouble() / 24)
+                sortKey += ((cursors.getString(2)).substring(3, 5).toDouble() / 1440)
+                sortKeys += sortKey
                 cursors.moveToNext()//设置光标移动到下一行
             }
-            var for_compare3: List<Int> = for_compare.indices.sortedByDescending { for_compare[it] }
-            var month_c: Int
-            var day_c: Int
-            var year_c: String
+            var byTime: List<Int> = sortKeys.indices.sortedByDescending { sortKeys[it] }
+            var month: Int
+            var day: Int
+            var year: String
             if (startday == Date(0L)) {
-                var date1_c: Date = for_compare1.max()!!
-                day_c = "$date1_c".split(" ")[2].toInt()
-                var month_c1 = "$date1_c".split(" ")[1]
-                month_c = when (month_c1) {
+                var latest: Date = dates.max()!!
+                day = "$latest".split(" ")[2].toInt()
+                var monthName = "$latest".split(" ")[1]
+                month = when (monthName) {
                     "Jan" -> 1
                     "Feb" -> 2
                     "Mar" -> 3
@@ -382,77 +377,77 @@ class MainActivity : AppCompatActivity() {
                         0
                     }
                 }
-                month_c -= monthset
-                var a = Calendar.getInstance()
-                var b = Calendar.getInstance()
-                year_c = "$date1_c".split(" ").last()
-                a.set(year_c.toInt(), month_c - 1, day_c)
-                b.set(year_c.toInt(), month_c - 1, day_c)
-                a.set(Calendar.DATE, 1);//把日期设置为当月第一天
-                a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-                var date_end = SimpleDateFormat("dd").format(a.getTime())
-                var maxDay = Integer.parseInt(date_end)
+                month -= monthset
+                var thisMonth = Calendar.getInstance()
+                var lastMonth = Calendar.getInstance()
+                year = "$latest".split(" ").last()
+                thisMonth.set(year.toInt(), month - 1, day)
+                lastMonth.set(year.toInt(), month - 1, day)
+                thisMonth.set(Calendar.DATE, 1);//把日期设置为当月第一天
+                thisMonth.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+                var lastDay = SimpleDateFormat("dd").format(thisMonth.getTime())
+                var maxDay = Integer.parseInt(lastDay)
                 var out = "这个月最后一天为" + maxDay + ""
                 println(out)
-                b.set(Calendar.DATE, 1);//把日期设置为当月第一天
-                b.add(Calendar.MONTH, -1)
-                b.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-                var date_end1 = SimpleDateFormat("dd").format(b.getTime())
-                var maxDay1 = Integer.parseInt(date_end1)
-                if (day_c > setday) {
-                    if (month_c == 12) {
-                        start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
-                            "$year_c" + "-12-" + "${setday + 1}"
+                lastMonth.set(Calendar.DATE, 1);//把日期设置为当月第一天
+                lastMonth.add(Calendar.MONTH, -1)
+                lastMonth.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+                var lastDayBefore = SimpleDateFormat("dd").format(lastMonth.getTime())
+                var maxDayBefore = Integer.parseInt(lastDayBefore)
+                if (day > setday) {
+                    if (month == 12) {
+                        rangeStart = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year" + "-12-" + "${setday + 1}"
                         )
                     } else
-                        start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
-                            "$year_c" + "-" + "$month_c" + "-" + "${setday + 1}"
+                        rangeStart = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year" + "-" + "$month" + "-" + "${setday + 1}"
                         )
 
-                    month_c += 1
-                    end_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
-                        "$year_c" + "-" + "${month_c}" + "-" + "${setday}"
+                    month += 1
+                    rangeEnd = SimpleDateFormat("yyyy-MM-dd").parse(
+                        "$year" + "-" + "${month}" + "-" + "${setday}"
                     )
                 } else {
                     if (maxDay <= setday) {//结算时间不小于最后一天，结算时间等于最后一天
-                        end_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
-                            "$year_c" + "-" + "$month_c" + "-" + "${maxDay}"
+                        rangeEnd = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year" + "-" + "$month" + "-" + "${maxDay}"
                         )
                     } else {
-                        end_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
-                            "$year_c" + "-" + "$month_c" + "-" + "${setday}"
+                        rangeEnd = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year" + "-" + "$month" + "-" + "${setday}"
 
                         )
                     }
-                    if (maxDay1 <= setday) {//结算时间不小于上个月的最后一天，从本月第一天开始
-                        start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
-                            "$year_c" + "-" + "${month_c}" + "-" + "1"
+                    if (maxDayBefore <= setday) {//结算时间不小于上个月的最后一天，从本月第一天开始
+                        rangeStart = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year" + "-" + "${month}" + "-" + "1"
 
                         )
                     } else
-                        start_date_intpu = SimpleDateFormat("yyyy-MM-dd").parse(
-                            "$year_c" + "-" + "${month_c - 1}" + "-" + "${setday + 1}"
+                        rangeStart = SimpleDateFormat("yyyy-MM-dd").parse(
+                            "$year" + "-" + "${month - 1}" + "-" + "${setday + 1}"
                         )
                 }
-                if (month_c > 12) {
-                    month_c %= 12
-                } else if (month_c <= 0) month_c = month_c % 12 + 12
+                if (month > 12) {
+                    month %= 12
+                } else if (month <= 0) month = month % 12 + 12
 
             } else {
-                start_date_intpu = startday
-                end_date_intpu = endday
-                month_c = 0
+                rangeStart = startday
+                rangeEnd = endday
+                month = 0
             }
-            println("开始日期为：" + start_date_intpu)
-            println("结束日期为：" + end_date_intpu)
+            println("开始日期为：" + rangeStart)
+            println("结束日期为：" + rangeEnd)
             var i = 0
             var j = 0
-            for (d2 in for_compare3) {
+            for (index in byTime) {
                 i += 1
-                d5 = for_compare1[d2]
-                if (d5 >= start_date_intpu && d5 <= end_date_intpu) {
+                recordDate = dates[index]
+                if (recordDate >= rangeStart && recordDate <= rangeEnd) {
                     cursors.moveToFirst()//设置光标移动到首行
-                    cursors.move(d2)
+                    cursors.move(index)
                     j += 1
                     dateList.add(
                         datashow(
@@ -465,22 +460,22 @@ class MainActivity : AppCompatActivity() {
                             j
                         )
                     )
-                    var for_show_convert_time =
+                    var recordMinutes =
                         cursors.getString(4).split(":")[0].toInt() * 60 + cursors.getString(4).split(":")[1].toInt()
-                    count_time.add(for_show_convert_time)
+                    minuteCounts.add(recordMinutes)
 
                 }
             }
             var sumtime = 0
             i = 0
-            for (d in count_time) {
+            for (d in minuteCounts) {
                 i += 1
                 sumtime += d
             }
             if (startday != Date(0L) && monthset != -1)
-                yearallworktime = "您在查询时间内共工作了" + sumtime / 60 + "小时" + sumtime % 60 + "分钟"
-            else yearallworktime =
-                "" + month_c + "月共工作了" + sumtime / 60 + "小时" + sumtime % 60 + "分钟"
+                summary = "您在查询时间内共工作了" + sumtime / 60 + "小时" + sumtime % 60 + "分钟"
+            else summary =
+                "" + month + "月共工作了" + sumtime / 60 + "小时" + sumtime % 60 + "分钟"
             datalist.onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
                     if (dateList[position].remark.length > 0)
@@ -493,26 +488,26 @@ class MainActivity : AppCompatActivity() {
             datalist.adapter = PlanetListAdapter(this, dateList)
         } else {
             datalist.visibility = View.GONE
-            yearallworktime = ""
+            summary = ""
         }
         cursors.close()
         db.close()
         if (monthset != 0) {
             btn.text = "返回"
         }
-        if (yearallworktime.length == 0) tableRow.visibility = View.GONE
+        if (summary.length == 0) tableRow.visibility = View.GONE
         else tableRow.visibility = View.VISIBLE
-        return yearallworktime
+        return summary
     }
 
-    fun find(boolean: Boolean = true) {
+    fun find(workTime: Boolean = true) {
         if (btn.text == "返回") {
-            if (boolean) {
+            if (workTime) {
                 textMessage.setText(updatelistview())
                 setmonth = 1
                 btn?.text = "查询"
                 btn_year.text = "全年工作情况"
-                month_j = false
+                monthAtShown = false
                 if (before_month?.visibility == View.INVISIBLE) before_month?.visibility = View.VISIBLE
                 if (btn_year?.visibility == View.INVISIBLE) btn_year?.visibility = View.VISIBLE
             } else {
@@ -522,18 +517,18 @@ class MainActivity : AppCompatActivity() {
                 btn_year?.visibility = View.GONE
             }
         } else {
-            val myget = getNow().split(" ")
+            val now = getNow().split(" ")
             var startD = Ref.ObjectRef<Date>().also { it.element = Date() }
             var endD = Ref.ObjectRef<Date>().also { it.element = Date() }
             var form = getLayoutInflater().inflate(R.layout.resum_main, null)
             form.findViewById<TextView>(R.id.textView2).requestFocus()
-            form.findViewById<EditText>(R.id.date_1)?.setText(myget[0])
-            form.findViewById<EditText>(R.id.date_2)?.setText(myget[0])
+            form.findViewById<EditText>(R.id.date_1)?.setText(now[0])
+            form.findViewById<EditText>(R.id.date_2)?.setText(now[0])
             AlertDialog.Builder(this).setTitle("")
                 .setPositiveButton("确定", { di: DialogInterface?, i: Int ->
                     before_month?.visibility = View.INVISIBLE
                     btn_year?.visibility = View.INVISIBLE
-                    if (boolean) textMessage.setText(updatelistview(0, startD.element, endD.element))
+                    if (workTime) textMessage.setText(updatelistview(0, startD.element, endD.element))
                     else textMessage.setText(up_date(0, startD.element, endD.element))
                     btn?.text = "返回"
                 })
@@ -550,19 +545,19 @@ class MainActivity : AppCompatActivity() {
     //本地数据库处理函数：输入日期
     fun indata(view: View) {
         val db = database.writableDatabase
-        val myget = getNow().split(" ")
+        val now = getNow().split(" ")
         var form = getLayoutInflater().inflate(R.layout.add_main, null)
-        form?.findViewById<EditText>(R.id.start_Date)?.setText(myget[0])
-        form?.findViewById<EditText>(R.id.start_Time)?.setText(myget[1])
-        form?.findViewById<EditText>(R.id.end_Date)?.setText(myget[0])
-        form?.findViewById<EditText>(R.id.end_Time)?.setText(myget[1])
-        val alertDialog =
+        form?.findViewById<EditText>(R.id.start_Date)?.setText(now[0])
+        form?.findViewById<EditText>(R.id.start_Time)?.setText(now[1])
+        form?.findViewById<EditText>(R.id.end_Date)?.setText(now[0])
+        form?.findViewById<EditText>(R.id.end_Time)?.setText(now[1])
+        val builder =
             AlertDialog.Builder(this)
         form?.findViewById<EditText>(R.id.start_Date)?.setInputType(InputType.TYPE_NULL)
         form?.findViewById<EditText>(R.id.start_Time)?.setInputType(InputType.TYPE_NULL)
         form?.findViewById<EditText>(R.id.end_Date)?.setInputType(InputType.TYPE_NULL)
         form?.findViewById<EditText>(R.id.end_Time)?.setInputType(InputType.TYPE_NULL)
-        alertDialog.setTitle("添加工作时间")
+        builder.setTitle("添加工作时间")
             .setPositiveButton("确定", IndataConfirmListener(this, form,db))
             .setNegativeButton("取消", null)
             .setView(form).create().show()

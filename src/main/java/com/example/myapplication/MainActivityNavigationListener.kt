@@ -10,7 +10,7 @@ class MainActivityNavigationListener(private val activity: MainActivity) : Botto
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.navigation_home -> {
-                activity.show_Digo()
+                activity.showListViews()
                 activity.findViewById<Button>(R.id.before_month).setText("上月工作情况")
                 activity.findViewById<Button>(R.id.btn_year).setText("全年工作情况")
                 activity.findViewById<Button>(R.id.btn).setText("查询")
@@ -26,12 +26,12 @@ class MainActivityNavigationListener(private val activity: MainActivity) : Botto
                 }
                 activity.textMessage.text=activity.updatelistview()
 
-                // The first press after a fresh selection advances setmonth once more when month_j
+                // The first press after a fresh selection advances setmonth once more when monthAtShown
                 // is set, then every press queries setmonth and advances it by one afterwards.
                 activity.findViewById<Button>(R.id.before_month).setOnClickListener {//上月工作情况
-                    activity.month_i=true
-                    if(activity.month_j){
-                        activity.month_j=false
+                    activity.monthAheadOfShown=true
+                    if(activity.monthAtShown){
+                        activity.monthAtShown=false
                         activity.setmonth+=1
                     }
                     activity.textMessage.text=activity.updatelistview(activity.setmonth)
@@ -49,7 +49,7 @@ class MainActivityNavigationListener(private val activity: MainActivity) : Botto
                 return true
             }
             R.id.navigation_dashboard -> {
-                activity.show_Digo()
+                activity.showListViews()
                 if (activity.findViewById<Button>(R.id.before_month).visibility == View.INVISIBLE){
                     activity.findViewById<Button>(R.id.before_month).visibility = View.VISIBLE
                 }
