@@ -14,18 +14,18 @@ import org.jetbrains.anko.db.insert
 
 class AddRecordClickListener(
     private val activity: MainActivity,
-    private val layResum: View,
+    private val form: View,
     private val db: SQLiteDatabase
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val SDF = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         var startDate = Ref.ObjectRef<Date>()
-        val start = layResum.findViewById<EditText>(R.id.start_Date)
+        val start = form.findViewById<EditText>(R.id.start_Date)
         var endDate = Ref.ObjectRef<Date>()
-        val end = layResum.findViewById<EditText>(R.id.end_Date)
+        val end = form.findViewById<EditText>(R.id.end_Date)
         try {
-            startDate.element = SDF.parse(start.text.toString())
-            endDate.element = SDF.parse(end.text.toString())
+            startDate.element = dateFormat.parse(start.text.toString())
+            endDate.element = dateFormat.parse(end.text.toString())
         } catch (e: ParseException) {
             // An empty field or text not in the date form is refused instead of crashing.
             Toast.makeText(activity, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT).show()
@@ -38,10 +38,10 @@ class AddRecordClickListener(
             endDate.element = startDate.element
             startDate.element = tmpDate
         }
-        val dayTime = Ref.LongRef()
+        val days = Ref.LongRef()
         // Inclusive day count: the millisecond gap divided by 86,400,000, plus one. Equal start
         // and end give 1 day; a two-day gap gives 3.
-        dayTime.element = (endDate.element!!.time.minus(startDate.element!!.time)) / (1000 * 60 * 60 * 24) + 1
+        days.element = (endDate.element!!.time.minus(startDate.element!!.time)) / (1000 * 60 * 60 * 24) + 1
         var cursor = db.query(
             "date",
             null,
@@ -57,15 +57,15 @@ class AddRecordClickListener(
             // The message shows the raw field text, so it keeps the order as typed even when the
             // dates were swapped above.
             this.message =
-                "已在外工作从" + start.text + " 到" + end.text + " ，共工作了${dayTime.element}天！"
+                "已在外工作从" + start.text + " 到" + end.text + " ，共工作了${days.element}天！"
             positiveButton("确认") {
                 // With no work records at all the summary is empty, which counts as no work time.
-                val hour = activity.updatelistview(0, startDate.element, endDate.element).ifEmpty { "了0小时0分" }
+                val summary = activity.updatelistview(0, startDate.element, endDate.element).ifEmpty { "了0小时0分" }
 
                 // Takes the text between "了" and "分", which holds hours and minutes such as
                 // "2小时5".
-                var time = hour.subSequence(
-                    hour.indexOf("了").plus(1), hour.indexOf("分")
+                var time = summary.subSequence(
+                    summary.indexOf("了").plus(1), summary.indexOf("分")
                 ).toString()
                 // Exactly three characters from "小时" to the end means a single minute digit, so
                 // ":0" pads it: "2小时5" becomes "2:05", while "2小时15" becomes "2:15".
@@ -76,12 +76,12 @@ class AddRecordClickListener(
                 val db = activity.database.writableDatabase
                 db.insert(
                     "date",
-                    "startdate" to SDF.format(startDate.element),
-                    "endate" to SDF.format(endDate.element),
-                    "subjects" to layResum.findViewById<EditText>(R.id.subject_t).text.toString(),
-                    "day_d" to dayTime.element.toString(),
+                    "startdate" to dateFormat.format(startDate.element),
+                    "endate" to dateFormat.format(endDate.element),
+                    "subjects" to form.findViewById<EditText>(R.id.subject_t).text.toString(),
+                    "day_d" to days.element.toString(),
                     "time_d" to time,
-                    "remarks" to layResum.findViewById<EditText>(R.id.Remarks_t).text.toString()
+                    "remarks" to form.findViewById<EditText>(R.id.Remarks_t).text.toString()
 
                 )
                 // Closes only the writable handle obtained just above, not the db passed to the

@@ -14,9 +14,9 @@ class DateItemLongClickListener(val outer: MainActivity, val defaultList: Ref.Ob
         // Returning true below consumes the long press even for row 0, so no ordinary click
         // follows it.
         if (position > 0) {
-            val item = arrayOf("更新", "删除")
+            val items = arrayOf("更新", "删除")
             val builder = AlertDialog.Builder(outer)
-                    .setItems(item, DateRecordBuilder(this, position))
+                    .setItems(items, DateRecordBuilder(this, position))
                     .show()
         }
         return true

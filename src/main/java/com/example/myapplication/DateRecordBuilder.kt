@@ -30,35 +30,35 @@ class DateRecordBuilder(val outer: DateItemLongClickListener, val position: Int)
         } else if (which == 0) {
             var toast = Toast.makeText(activity, "1", Toast.LENGTH_SHORT)
             toast.show()
-            val test_datee = View.inflate(activity, R.layout.add_date, null)
+            val form = View.inflate(activity, R.layout.add_date, null)
 
-            val aler_build = AlertDialog.Builder(activity)
+            val builder = AlertDialog.Builder(activity)
             // The edit form is prefilled from the list entry at the pressed
             // position, so list order must match the rows shown.
-            test_datee.findViewById<EditText>(R.id.start_Date).setText(defaultList.element[position].startday)
+            form.findViewById<EditText>(R.id.start_Date).setText(defaultList.element[position].startday)
 
-            test_datee.findViewById<EditText>(R.id.end_Date).setText(defaultList.element[position].endday)
+            form.findViewById<EditText>(R.id.end_Date).setText(defaultList.element[position].endday)
             var start_calendar = Calendar.getInstance()
             var end_calendar = Calendar.getInstance()
             // Dates must be in yyyy-MM-dd form. Any other stored text makes
             // parse throw before the dialog opens.
             start_calendar.time = SimpleDateFormat("yyyy-MM-dd").parse(defaultList.element[position].startday)
             end_calendar.time = SimpleDateFormat("yyyy-MM-dd").parse(defaultList.element[position].endday)
-            test_datee.findViewById<EditText>(R.id.Remarks_t).setText(defaultList.element[position].remark)
-            test_datee.findViewById<EditText>(R.id.subject_t).setText(defaultList.element[position].subjects)
+            form.findViewById<EditText>(R.id.Remarks_t).setText(defaultList.element[position].remark)
+            form.findViewById<EditText>(R.id.subject_t).setText(defaultList.element[position].subjects)
 
             // The dialog is shown before the date fields get their click
             // listeners. The listeners are attached to the already inflated
             // view, so they still take effect.
-            aler_build.setTitle("更新工作时间")
-                    .setPositiveButton("确定", UpdateClickListener(this,test_datee,db1))
+            builder.setTitle("更新工作时间")
+                    .setPositiveButton("确定", UpdateClickListener(this,form,db1))
                     .setNegativeButton("取消", null)
-                    .setView(test_datee)
+                    .setView(form)
                     .create()
                     .show()
 
-            test_datee.findViewById<EditText>(R.id.start_Date).setOnClickListener(StartDateClickListener(this,start_calendar,test_datee))
-            test_datee.findViewById<EditText>(R.id.end_Date).setOnClickListener(EndDateClickListener(this, end_calendar, test_datee))
+            form.findViewById<EditText>(R.id.start_Date).setOnClickListener(StartDateClickListener(this,start_calendar,form))
+            form.findViewById<EditText>(R.id.end_Date).setOnClickListener(EndDateClickListener(this, end_calendar, form))
 
         }
     }

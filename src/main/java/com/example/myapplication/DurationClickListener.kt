@@ -35,9 +35,9 @@ class DurationClickListener(private val outer: UpdateItemBuilder, private val up
         // Swapping makes the span below never negative, so the hour and minute parts stay
         // non-negative.
         if ((end_time.time - start_time.time)<0){ // 如果结束时间早于开始时间，则交换开始时间和结束时间
-            val equalStartTime = end_time
+            val tmp = end_time
             end_time = start_time
-            start_time = equalStartTime
+            start_time = tmp
         }
         val durationHour = (end_time.time - start_time.time)/(3600*1000)
         // Minutes left after whole hours, e.g. 5,400,000 ms gives 1 hour and 30 minutes.

@@ -11,16 +11,16 @@ class EndDateClickListener(val outer: DateRecordBuilder, val endCal: Calendar, v
     private val activity = outer.outer.outer
 
     override fun onClick(v: View) {
-        var datesets = android.app.AlertDialog.Builder(activity) //先得到构造器
+        var builder = android.app.AlertDialog.Builder(activity) //先得到构造器
         val inflater = activity.layoutInflater
-        var viewa = inflater.inflate(R.layout.date, null)
+        var lay = inflater.inflate(R.layout.date, null)
         // The picker opens on the stored end date. Calendar months
         // are zero-based, as DatePicker expects.
-        viewa.findViewById<DatePicker>(R.id.datePicker).init(endCal.get(Calendar.YEAR), endCal.get(Calendar.MONTH),
+        lay.findViewById<DatePicker>(R.id.datePicker).init(endCal.get(Calendar.YEAR), endCal.get(Calendar.MONTH),
                 endCal.get(Calendar.DATE), null)
-        datesets.setView(viewa)
-        datesets.setPositiveButton("确定",EndDatePickedListener(this,viewa))
-        datesets.setNegativeButton("取消", null)
-        datesets.create().show()
+        builder.setView(lay)
+        builder.setPositiveButton("确定",EndDatePickedListener(this,lay))
+        builder.setNegativeButton("取消", null)
+        builder.create().show()
     }
 }

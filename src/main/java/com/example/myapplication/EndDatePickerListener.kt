@@ -12,21 +12,21 @@ import android.widget.EditText
  */
 class EndDatePickerListener(private val outer: UpdateItemBuilder, private val update: View) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val builder1 = AlertDialog.Builder(outer.outer.outer)
+        val builder = AlertDialog.Builder(outer.outer.outer)
         val date = outer.outer.outer.layoutInflater.inflate(R.layout.date, null)
-        builder1.setView(date)
-        builder1.setPositiveButton("确定"){dialogInterface: DialogInterface, i: Int ->
+        builder.setView(date)
+        builder.setPositiveButton("确定"){dialogInterface: DialogInterface, i: Int ->
             val year = date.findViewById<DatePicker>(R.id.datePicker).year.toString()
             // Month is shifted from the picker's 0-based count to 1 to 12.
             val month = (date.findViewById<DatePicker>(R.id.datePicker).month+1).toString()
             val day = date.findViewById<DatePicker>(R.id.datePicker).dayOfMonth.toString()
-            val choosen_date = "$year-$month-$day"
+            val chosenDate = "$year-$month-$day"
             val sdf_date = SimpleDateFormat("yyyy-MM-dd")  // 日期格式转换
             // Parse and format give a zero-padded yyyy-MM-dd string from the unpadded values.
-            var format_choosen_date = sdf_date.parse(choosen_date)
-            update.findViewById<EditText>(R.id.end_Date).setText(sdf_date.format(format_choosen_date).toString())
+            var parsed = sdf_date.parse(chosenDate)
+            update.findViewById<EditText>(R.id.end_Date).setText(sdf_date.format(parsed).toString())
         }
-        builder1.setNegativeButton("取消", null)
-        builder1.create().show()
+        builder.setNegativeButton("取消", null)
+        builder.create().show()
     }
 }

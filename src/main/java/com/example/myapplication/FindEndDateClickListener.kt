@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class FindEndDateClickListener(
     private val activity: MainActivity,
     private val endDate: Ref.ObjectRef<Date>,
-    private val layResum1: View
+    private val form: View
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val builder = AlertDialog.Builder(activity)
@@ -31,11 +31,11 @@ class FindEndDateClickListener(
             // Writes through the shared reference, so the caller's holder sees the chosen end
             // date.
             endDate.element = myFormat.parse(date)
-            val date_2 = layResum1.findViewById<EditText>(R.id.date_2)
+            val date_2 = form.findViewById<EditText>(R.id.date_2)
             date_2.setText(myFormat.format(endDate.element).toString())
         }
         builder.setNegativeButton("取消") { _, _ ->
-            val date_2 = layResum1.findViewById<EditText>(R.id.date_2)
+            val date_2 = form.findViewById<EditText>(R.id.date_2)
             // Cancelling only drops focus; the stored end date stays as before.
             date_2.clearFocus()
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class FindStartDateClickListener(
     private val activity: MainActivity,
     private val startDate: Ref.ObjectRef<Date>,
-    private val layResum1: View
+    private val form: View
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val builder = AlertDialog.Builder(activity)
@@ -31,11 +31,11 @@ class FindStartDateClickListener(
             // Writes through the shared reference, so the holder passed in by the caller sees the
             // chosen start date.
             startDate.element = myFormat.parse(date)
-            val date_1 = layResum1.findViewById<EditText>(R.id.date_1)
+            val date_1 = form.findViewById<EditText>(R.id.date_1)
             date_1.setText(myFormat.format(startDate.element).toString())
         }
         builder.setNegativeButton("取消") { _, _ ->
-            val date_1 = layResum1.findViewById<EditText>(R.id.date_1)
+            val date_1 = form.findViewById<EditText>(R.id.date_1)
             // Cancelling only drops focus from the field; the stored date and text stay unchanged.
             date_1.clearFocus()
         }

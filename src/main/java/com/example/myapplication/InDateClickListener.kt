@@ -8,10 +8,10 @@ import kotlinx.android.synthetic.main.date.view.*
 import java.util.Date
 
 /**
- * Fills the end_Date field of layResum from a date picker dialog; cancelling leaves the field
+ * Fills the end_Date field of form from a date picker dialog; cancelling leaves the field
  * unchanged.
  */
-class InDateClickListener(private val activity:MainActivity,private val layResum: View) : View.OnClickListener
+class InDateClickListener(private val activity:MainActivity,private val form: View) : View.OnClickListener
 {
 
     override fun onClick(v: View?) {
@@ -23,7 +23,7 @@ class InDateClickListener(private val activity:MainActivity,private val layResum
             val pos_date: String = layout.datePicker.year.toString()+"-"+(layout.datePicker.month+1).toString()+"-"+layout.datePicker.dayOfMonth.toString()
             val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val d: Date = sdf.parse(pos_date)
-            layResum.findViewById<EditText>(R.id.end_Date).setText(sdf.format(d).toString())
+            form.findViewById<EditText>(R.id.end_Date).setText(sdf.format(d).toString())
         }
         builder.setNegativeButton("取消", null)
         builder.create().show()

@@ -15,7 +15,7 @@ import java.util.Date
  * Computes the worked duration from the start and end fields, shows it, and inserts a row into the
  * "data" table on confirmation.
  */
-class IndataConfirmListener(private val activity:MainActivity,private val layResum: View,private val db:SQLiteDatabase) : DialogInterface.OnClickListener
+class IndataConfirmListener(private val activity:MainActivity,private val form: View,private val db:SQLiteDatabase) : DialogInterface.OnClickListener
 {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -25,8 +25,8 @@ class IndataConfirmListener(private val activity:MainActivity,private val layRes
         var start_datetime:Date
         var end_datetime:Date
         try {
-            start_datetime= sdf.parse(layResum.findViewById<EditText>(R.id.start_Date).text.toString()+" "+layResum.findViewById<EditText>(R.id.start_Time).text.toString())
-            end_datetime= sdf.parse(layResum.findViewById<EditText>(R.id.end_Date).text.toString()+" "+layResum.findViewById<EditText>(R.id.end_Time).text.toString())
+            start_datetime= sdf.parse(form.findViewById<EditText>(R.id.start_Date).text.toString()+" "+form.findViewById<EditText>(R.id.start_Time).text.toString())
+            end_datetime= sdf.parse(form.findViewById<EditText>(R.id.end_Date).text.toString()+" "+form.findViewById<EditText>(R.id.end_Time).text.toString())
         } catch (e: ParseException) {
             // An empty field or text not in the date form is refused instead of crashing.
             Toast.makeText(activity, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT).show()
@@ -64,17 +64,17 @@ class IndataConfirmListener(private val activity:MainActivity,private val layRes
 
                 activity.alert {
                     title = "添加确认"
-                    message = "已按" + layResum.findViewById<EditText>(R.id.subject_t).text.toString() + "从" + layResum.findViewById<EditText>(R.id.start_Date).text + " " + layResum.findViewById<EditText>(R.id.start_Time).text.toString() + "工作到" +
-                            layResum.findViewById<EditText>(R.id.end_Date).text + " " + layResum.findViewById<EditText>(R.id.end_Time).text + "，共工作了" + hour + "小时" + minute + "分！"
+                    message = "已按" + form.findViewById<EditText>(R.id.subject_t).text.toString() + "从" + form.findViewById<EditText>(R.id.start_Date).text + " " + form.findViewById<EditText>(R.id.start_Time).text.toString() + "工作到" +
+                            form.findViewById<EditText>(R.id.end_Date).text + " " + form.findViewById<EditText>(R.id.end_Time).text + "，共工作了" + hour + "小时" + minute + "分！"
                     positiveButton("确认") {
                         // The row is written only when the confirmation alert is accepted; "date"
                         // holds only the start date, even when the span crosses midnight.
                         db.insert("data",
-                            "date" to let {layResum.findViewById<EditText>(R.id.start_Date).text.toString() },
-                            "timeinterval" to let { layResum.findViewById<EditText>(R.id.start_Time).text.toString()+"-" + layResum.findViewById<EditText>(R.id.end_Time).text.toString()},
-                            "subjects" to layResum.findViewById<EditText>(R.id.subject_t).text.toString(),
+                            "date" to let {form.findViewById<EditText>(R.id.start_Date).text.toString() },
+                            "timeinterval" to let { form.findViewById<EditText>(R.id.start_Time).text.toString()+"-" + form.findViewById<EditText>(R.id.end_Time).text.toString()},
+                            "subjects" to form.findViewById<EditText>(R.id.subject_t).text.toString(),
                             "time" to time,
-                            "remarks" to layResum.findViewById<EditText>(R.id.Remarks_t).text.toString()
+                            "remarks" to form.findViewById<EditText>(R.id.Remarks_t).text.toString()
                         )
                         // The database is closed after a single insert, so this listener's db
                         // cannot be used for a second confirmation.

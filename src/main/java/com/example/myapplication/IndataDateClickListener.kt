@@ -4,9 +4,9 @@ import android.app.AlertDialog
 import android.view.View
 
 /**
- * Opens a date picker dialog; the confirmed date is written into the end_Date field of layResum.
+ * Opens a date picker dialog; the confirmed date is written into the end_Date field of form.
  */
-class IndataDateClickListener(private val activity: MainActivity, val layResum: View) : View.OnClickListener{
+class IndataDateClickListener(private val activity: MainActivity, val form: View) : View.OnClickListener{
     override fun onClick(v: View) {
         val builder = AlertDialog.Builder(activity)
         val lay =activity.layoutInflater.inflate(R.layout.date,null)

@@ -10,13 +10,13 @@ class IndataDateConfirmListener(private val outer: IndataDateClickListener, priv
     override fun onClick(dialog: DialogInterface, which: Int) {
         // DatePicker months are zero-based, so one is added; the string is then "2024-3-5" style
         // with no zero padding.
-        val date = lay.findViewById<DatePicker>(R.id.datePicker).year.toString() + "-" +
+        val picked = lay.findViewById<DatePicker>(R.id.datePicker).year.toString() + "-" +
                 (lay.findViewById<DatePicker>(R.id.datePicker).month + 1).toString() + "-" +
                 lay.findViewById<DatePicker>(R.id.datePicker).dayOfMonth.toString()
         val format = SimpleDateFormat("yyyy-MM-dd")
         // Parsing and reformatting pads single digits, e.g. "2024-3-5" becomes "2024-03-05".
-        val strToDate = format.parse(date)
-        val time = format.format(strToDate)
-        outer.layResum.findViewById<EditText>(R.id.end_Date).setText(time)
+        val parsed = format.parse(picked)
+        val padded = format.format(parsed)
+        outer.form.findViewById<EditText>(R.id.end_Date).setText(padded)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import kotlinx.android.synthetic.main.date.view.*
 import java.util.Date
 
-class IndataStartDateListener(private val activity:MainActivity,private val layResum:View) : View.OnClickListener
+class IndataStartDateListener(private val activity:MainActivity,private val form:View) : View.OnClickListener
 {
     override fun onClick(v: View?) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
@@ -19,12 +19,12 @@ class IndataStartDateListener(private val activity:MainActivity,private val layR
             val sdf:SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val d:Date= sdf.parse(pos_date)
 
-            layResum.findViewById<EditText>(R.id.start_Date).setText(sdf.format(d).toString())
+            form.findViewById<EditText>(R.id.start_Date).setText(sdf.format(d).toString())
 
         }
         builder.setNegativeButton("取消")
         {dialog,which->
-            layResum.findViewById<EditText>(R.id.start_Date).clearFocus()
+            form.findViewById<EditText>(R.id.start_Date).clearFocus()
         }
         builder.create().show()
 

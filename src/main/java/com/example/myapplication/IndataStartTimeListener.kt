@@ -8,7 +8,7 @@ import android.widget.TimePicker
 import kotlinx.android.synthetic.main.time.view.*
 import java.util.Date
 
-class IndataStartTimeListener(private val activity:MainActivity,private val layResum:View) : View.OnClickListener
+class IndataStartTimeListener(private val activity:MainActivity,private val form:View) : View.OnClickListener
 {
     override fun onClick(v: View?) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
@@ -21,7 +21,7 @@ class IndataStartTimeListener(private val activity:MainActivity,private val layR
             val pos_time: String = layout.timePicker.hour.toString() + ":" + layout.timePicker.minute.toString()
             val sdf: SimpleDateFormat = SimpleDateFormat("HH:mm")
             val d :Date = sdf.parse(pos_time)
-            layResum.findViewById<EditText>(R.id.start_Time).setText(sdf.format(d).toString())
+            form.findViewById<EditText>(R.id.start_Time).setText(sdf.format(d).toString())
         }
         builder.setNegativeButton("取消",null)
         builder.create().show()

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TimePicker
 
 /**
- * Opens a time picker dialog; the confirmed time is written into the end_Time field of layResum.
+ * Opens a time picker dialog; the confirmed time is written into the end_Time field of form.
  */
-class IndataTimeClickListener(private val activity: MainActivity, val layResum: View) : View.OnClickListener{
+class IndataTimeClickListener(private val activity: MainActivity, val form: View) : View.OnClickListener{
     override fun onClick(v: View) {
         val builder = AlertDialog.Builder(activity)
         val lay =activity.layoutInflater.inflate(R.layout.time,null)

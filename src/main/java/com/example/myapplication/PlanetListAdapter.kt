@@ -12,15 +12,15 @@ import android.widget.TextView
 import android.widget.Toast
 
 //是一个适配器
-class PlanetListAdapter(private val context: Context, private val planetList: List<datashow>) : BaseAdapter(),
+class PlanetListAdapter(private val context: Context, private val records: List<datashow>) : BaseAdapter(),
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     override fun getCount(): Int {//是适配器函数在准备数据的时候多次调用本函数来确定数据的数量
-        return planetList.size
+        return records.size
     }
 
     override fun getItem(position: Int): Any {//是在准备数据的时候获取指定位置的数据
-        return planetList[position]
+        return records[position]
     }
 
     override fun getItemId(position: Int): Long {//是在准备数据的时候获取指定位置的ID，这里直接用位置。
@@ -74,8 +74,8 @@ class PlanetListAdapter(private val context: Context, private val planetList: Li
             holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.white))
         }
         //获取当前项的日期、科目、时长、时间段、备注
-        val bean = planetList[position]
-        holder.tv_date.text = bean.date1
+        val bean = records[position]
+        holder.tv_date.text = bean.date
         holder.tv_subjects.text = bean.subjects
         // Pads single-digit minutes, e.g. "2:5" shows as "2:05". A time shorter than two
         // characters throws here.
@@ -86,12 +86,12 @@ class PlanetListAdapter(private val context: Context, private val planetList: Li
             holder.tv_time.text = bean.time
         }
         holder.tv_timeinterval.text = bean.timeinterval
-        // Zero in a shows as an empty remark column; any other value shows as its number.
-        if (bean.a == 0){
+        // Zero in number shows as an empty remark column; any other value shows as its number.
+        if (bean.number == 0){
             holder.tv_remark.text=""
         }
         else{
-            holder.tv_remark.text = bean.a.toString()
+            holder.tv_remark.text = bean.number.toString()
         }
         return convertView
     }
@@ -106,9 +106,9 @@ class PlanetListAdapter(private val context: Context, private val planetList: Li
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // Skips the header row and empty remarks, so a toast shows only for data rows that have
         // text.
-        if (position>0 && planetList[position].remark.length>0) {
+        if (position>0 && records[position].remark.length>0) {
             //检测备注是否有效，备注信息需要在item点击的时候显示
-            Toast.makeText(context, "备注信息是：" +  planetList[position].remark, Toast.LENGTH_LONG).show()
+            Toast.makeText(context, "备注信息是：" +  records[position].remark, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.Date
 
 class StartDatePickerClickListener(
     private val activity: MainActivity,
-    private val layResum: View
+    private val form: View
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val builder = AlertDialog.Builder(activity)
@@ -29,11 +29,11 @@ class StartDatePickerClickListener(
             // The parsed date is kept only locally; the field text is the sole result of this
             // dialog.
             startDate = myFormat.parse(date)
-            val start = layResum.findViewById<EditText>(R.id.start_Date)
+            val start = form.findViewById<EditText>(R.id.start_Date)
             start.setText(myFormat.format(startDate).toString())
         }
         builder.setNegativeButton("取消") { _, _ ->
-            val start = layResum.findViewById<EditText>(R.id.start_Date)
+            val start = form.findViewById<EditText>(R.id.start_Date)
             // Cancelling only drops focus; the field text stays unchanged.
             start.clearFocus()
         }

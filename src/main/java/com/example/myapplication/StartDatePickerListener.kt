@@ -12,24 +12,24 @@ import android.widget.EditText
  */
 class StartDatePickerListener(private val outer: UpdateItemBuilder, private val update: View) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val builder1 = AlertDialog.Builder(outer.outer.outer)  // 初始化Dialog
+        val builder = AlertDialog.Builder(outer.outer.outer)  // 初始化Dialog
         val date = outer.outer.outer.layoutInflater.inflate(R.layout.date, null)
-        builder1.setView(date)
-        builder1.setPositiveButton("确定"){dialogInterface: DialogInterface, i: Int ->  // 获取Dialog中所选日期
+        builder.setView(date)
+        builder.setPositiveButton("确定"){dialogInterface: DialogInterface, i: Int ->  // 获取Dialog中所选日期
             val year = date.findViewById<DatePicker>(R.id.datePicker).year.toString()
             // DatePicker months run 0 to 11, so one is added to get the calendar month.
             val month = (date.findViewById<DatePicker>(R.id.datePicker).month + 1).toString()  // 月份计数从0开始
             val day = date.findViewById<DatePicker>(R.id.datePicker).dayOfMonth.toString()
-            val choosen_date = "$year-$month-$day"
+            val chosenDate = "$year-$month-$day"
             val sdf_date = SimpleDateFormat("yyyy-MM-dd")  // 日期格式转换
             // Parsing and re-formatting pads the unpadded picker values, so 2024-3-7 becomes
             // 2024-03-07, the form the duration parser reads.
-            var format_choosen_date = sdf_date.parse(choosen_date)
-            update.findViewById<EditText>(R.id.start_Date).setText(sdf_date.format(format_choosen_date).toString())  // 显示所选日期
+            var parsed = sdf_date.parse(chosenDate)
+            update.findViewById<EditText>(R.id.start_Date).setText(sdf_date.format(parsed).toString())  // 显示所选日期
         }
-        builder1.setNegativeButton("取消"){dialogInterface: DialogInterface, i: Int ->
+        builder.setNegativeButton("取消"){dialogInterface: DialogInterface, i: Int ->
             update.findViewById<EditText>(R.id.start_Date).clearFocus()
         }
-        builder1.create().show()
+        builder.create().show()
     }
 }

@@ -18,12 +18,12 @@ class UpdateClickListener(val outer: DateRecordBuilder,
                           val update: View, val db1: Ref.ObjectRef<SQLiteDatabase>) : DialogInterface.OnClickListener {
     override fun onClick(p0: DialogInterface?, p1: Int) {
         // Both fields are parsed here, and an unparseable field is refused before any dialog opens.
-        val dataFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         val timeStart = Ref.ObjectRef<Date>()
         val timeEnd = Ref.ObjectRef<Date>()
         try {
-            timeStart.element = dataFormat.parse(update.findViewById<EditText>(R.id.start_Date).text.toString())
-            timeEnd.element = dataFormat.parse(update.findViewById<EditText>(R.id.end_Date).text.toString())
+            timeStart.element = dateFormat.parse(update.findViewById<EditText>(R.id.start_Date).text.toString())
+            timeEnd.element = dateFormat.parse(update.findViewById<EditText>(R.id.end_Date).text.toString())
         } catch (e: ParseException) {
             // An empty field or text not in the date form is refused instead of crashing.
             Toast.makeText(outer.outer.outer, "输入错误，请输入正确的日期！", Toast.LENGTH_SHORT).show()
@@ -35,11 +35,11 @@ class UpdateClickListener(val outer: DateRecordBuilder,
             timeEnd.element = timeStart.element
             timeStart.element = d
         }
-        val dayTime = Ref.LongRef()
+        val days = Ref.LongRef()
         // Inclusive day count: equal dates give 1 and Jan 1 to Jan 3 gives 3. A DST shift makes
         // the span an hour short, and integer division then drops a day.
-        dayTime.element = (timeEnd.element.time - timeStart.element.time) / (1000*3600*24)+1
+        days.element = (timeEnd.element.time - timeStart.element.time) / (1000*3600*24)+1
 
-        outer.outer.outer.alert(UpdateDialogBuilder(this,dayTime,timeStart,timeEnd)).show()
+        outer.outer.outer.alert(UpdateDialogBuilder(this,days,timeStart,timeEnd)).show()
     }
 }

@@ -24,8 +24,8 @@ class UpdateDeleteDialogListener(val activity: MainActivity, private val default
         cursor.close()
         db.close()
         (activity.findViewById<ListView>(R.id.datalist)).deferNotifyDataSetChanged()//刷新一下listview
-        val day_list = activity.findViewById<ListView>(R.id.datalist) as ListView?
-        day_list!!.adapter = dateAdapter(activity, defaultList.element)
+        val listView = activity.findViewById<ListView>(R.id.datalist) as ListView?
+        listView!!.adapter = dateAdapter(activity, defaultList.element)
         activity.textMessage.text=activity.up_date()
     }
 }

@@ -13,19 +13,19 @@ import org.jetbrains.anko.AlertBuilder
 import org.jetbrains.anko.db.insert
 
 class UpdateDialogBuilder(private val outer: UpdateClickListener,
-                          val dayTime: Ref.LongRef,
+                          val days: Ref.LongRef,
                           val timeStart: Ref.ObjectRef<Date>,
                           val timeEnd: Ref.ObjectRef<Date>)
     : (AlertBuilder<DialogInterface>) -> Unit {
     /**
-     * The message shows the field text as typed, while dayTime was counted from the parsed and
+     * The message shows the field text as typed, while days was counted from the parsed and
      * possibly swapped dates.
      */
     override fun invoke(p1: AlertBuilder<DialogInterface>) {
         p1.title = "更改确认"
-        val textSta : EditText = outer.update.findViewById(R.id.start_Date)
-        val textSe : EditText = outer.update.findViewById(R.id.end_Date)
-        p1.message = "更改为已在外工作从" + textSta.text.toString() + " 到" + textSe.text + " ，" + "共工作了" + dayTime.element + "天！"
+        val startField : EditText = outer.update.findViewById(R.id.start_Date)
+        val endField : EditText = outer.update.findViewById(R.id.end_Date)
+        p1.message = "更改为已在外工作从" + startField.text.toString() + " 到" + endField.text + " ，" + "共工作了" + days.element + "天！"
         p1.positiveButton("确认",ConfirmUpdateAction())
         p1.negativeButton("取消",UpdateCancelAction)
     }
@@ -48,32 +48,32 @@ class UpdateDialogBuilder(private val outer: UpdateClickListener,
 
             //计算时间
             // With no work records at all the summary is empty, which counts as no work time.
-            val courseTime = outer.outer.outer.outer.updatelistview(0, timeStart.element, timeEnd.element).ifEmpty { "了0小时0分" }
+            val summary = outer.outer.outer.outer.updatelistview(0, timeStart.element, timeEnd.element).ifEmpty { "了0小时0分" }
             // Takes the text between "了" and "分"; both must be present, or substring throws.
-            val courseTime1 = courseTime.substring(courseTime.indexOf("了")+1,courseTime.indexOf("分"))
-            val courseTime2:String
+            val cut = summary.substring(summary.indexOf("了")+1,summary.indexOf("分"))
+            val time:String
             // When exactly two characters follow "小时", the minutes are one digit and get padded,
             // so "3小时5" becomes "3:05" while "3小时15" becomes "3:15".
-            if(courseTime1.length-courseTime1.indexOf("小时")==3){
-                courseTime2 = courseTime1.replace("小时",":0")
+            if(cut.length-cut.indexOf("小时")==3){
+                time = cut.replace("小时",":0")
             }
             else{
-                courseTime2 = courseTime1.replace("小时",":")
+                time = cut.replace("小时",":")
             }
 
             //重新加入数据
             val dbHelper = outer.outer.outer.outer.database
             // A second writable handle is opened and closed here, apart from db1, which is left
             // open.
-            val db2 = dbHelper.writableDatabase
-            db2.insert("date",
+            val db = dbHelper.writableDatabase
+            db.insert("date",
                     "startdate" to SimpleDateFormat("yyyy-MM-dd").format(timeStart.element),
                     "endate" to SimpleDateFormat("yyyy-MM-dd").format(timeEnd.element),
                     "subjects" to outer.update.findViewById<EditText>(R.id.subject_t).text.toString(),
-                    "day_d" to dayTime.element.toString(),
-                    "time_d" to courseTime2,
+                    "day_d" to days.element.toString(),
+                    "time_d" to time,
                     "remarks" to outer.update.findViewById<EditText>(R.id.Remarks_t).text.toString())
-            db2.close()
+            db.close()
             Toast.makeText(outer.outer.outer.outer, "更改成功！", Toast.LENGTH_SHORT).show()
             // Refreshes the summary text after the insert so it reflects the new row.
             outer.outer.outer.outer.textMessage.text = outer.outer.outer.outer.up_date()

@@ -10,9 +10,9 @@ class UpdateItemLongClickListener(val outer: MainActivity, val defaultList: Ref.
         // Row 0 is the header row, so it never opens the update/delete menu; the long click is
         // still consumed below.
         if (position>0) {//添加保护，只对长按有数据的子项进行长按操作
-            val ss = arrayOf<CharSequence>("更新", "删除")//长按子项后，会跳出对话框，让用户选择是更新item还是删除本条数据。
+            val items = arrayOf<CharSequence>("更新", "删除")//长按子项后，会跳出对话框，让用户选择是更新item还是删除本条数据。
             AlertDialog.Builder(outer)
-                .setItems(ss, UpdateItemBuilder(this, position)).show()
+                .setItems(items, UpdateItemBuilder(this, position)).show()
 
         }
         // Returning true consumes the long press, including on the header row, so no click follows

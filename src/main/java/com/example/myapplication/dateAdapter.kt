@@ -13,16 +13,16 @@ import android.widget.Toast
 
 class dateAdapter(
     private val context: Context,
-    private val planetList: List<dateshow>
+    private val records: List<dateshow>
 ) : BaseAdapter(), AdapterView.OnItemClickListener,
     AdapterView.OnItemLongClickListener {
 
     override fun getCount(): Int {
-        return planetList.size
+        return records.size
     }
 
     override fun getItem(i: Int): Any {
-        return planetList[i]
+        return records[i]
     }
 
     override fun getItemId(i: Int): Long {
@@ -61,15 +61,15 @@ class dateAdapter(
         holder.tv_subjects.setTextColor(textColor)
         // Even positions get list_color and odd positions white, giving striped rows.
         if(i%2==0) holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.list_color)) else holder.ll_item.setBackgroundColor(context.resources.getColor(R.color.white))
-        planetList[i].apply {
+        records[i].apply {
             holder.tv_startdate.setText(startday)
             holder.tv_subjects.setText(subjects)
             holder.tv_day.setText(day)
             holder.tv_enddate.setText(endday)
             holder.tv_time.setText(time)
-            // An a of 0 shows an empty remark cell; any other value is shown as its number, not
+            // A number of 0 shows an empty remark cell; any other value is shown as its number, not
             // the remark string.
-            if(a==0) holder.tv_remark.setText("") else  holder.tv_remark.setText(a.toString())
+            if(number==0) holder.tv_remark.setText("") else  holder.tv_remark.setText(number.toString())
         }
 
         return view!!
@@ -88,8 +88,8 @@ class dateAdapter(
     override fun onItemClick(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
         // Index 0 never shows a toast, and rows with an empty remark are skipped too.
         if (i > 0) {
-            if (planetList[i].remark.length > 0) {
-                Toast.makeText(context, "备注信息是：" + planetList[i].remark, Toast.LENGTH_LONG).show()
+            if (records[i].remark.length > 0) {
+                Toast.makeText(context, "备注信息是：" + records[i].remark, Toast.LENGTH_LONG).show()
             }
         }
 

@@ -1,7 +1,7 @@
 package com.example.myapplication
 
 /**
- * Row data for dateAdapter; a defaults to 0, which leaves the remark cell blank.
+ * Row data for dateAdapter; number defaults to 0, which leaves the remark cell blank.
  */
-data class dateshow(var subjects: String, var startday: String, var endday:String,var day: String, var time : String, var remark:String, var position1: Int, var a: Int =0){
+data class dateshow(var subjects: String, var startday: String, var endday:String,var day: String, var time : String, var remark:String, var position: Int, var number: Int =0){
 }
