@@ -87,8 +87,7 @@ class AddRecordClickListener(
                 // Closes only the writable handle obtained just above, not the db passed to the
                 // constructor.
                 db.close()
-                val Toast1 = Toast.makeText(activity, "加入数据库成功！", Toast.LENGTH_SHORT)
-                Toast1.show()
+                Toast.makeText(activity, "加入数据库成功！", Toast.LENGTH_SHORT).show()
                 // Refreshes the summary text so it includes the row just inserted.
                 activity.textMessage.text = activity.up_date()
 

@@ -15,7 +15,7 @@ class DateItemLongClickListener(val outer: MainActivity, val defaultList: Ref.Ob
         // follows it.
         if (position > 0) {
             val items = arrayOf("更新", "删除")
-            val builder = AlertDialog.Builder(outer)
+            AlertDialog.Builder(outer)
                     .setItems(items, DateRecordBuilder(this, position))
                     .show()
         }

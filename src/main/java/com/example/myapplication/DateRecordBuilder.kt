@@ -22,14 +22,13 @@ class DateRecordBuilder(val outer: DateItemLongClickListener, val position: Int)
         var db1 = Ref.ObjectRef<SQLiteDatabase>()
         // The writable handle goes into a Ref so the update confirm listener
         // can reach the same database object.
-        db1!!.element = activity.database.writableDatabase
+        db1.element = activity.database.writableDatabase
         // Index 1 is the second menu entry, which is delete. Index 0 is
         // update.
         if (which == 1) {
             activity.alert(DeleteDialogBuilder(this)).show()
         } else if (which == 0) {
-            var toast = Toast.makeText(activity, "1", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, "1", Toast.LENGTH_SHORT).show()
             val form = View.inflate(activity, R.layout.add_date, null)
 
             val builder = AlertDialog.Builder(activity)

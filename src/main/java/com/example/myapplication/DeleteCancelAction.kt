@@ -7,6 +7,6 @@ import android.content.DialogInterface
  */
 object DeleteCancelAction : (DialogInterface) -> Unit {
     //取消删除
-    override fun invoke(p1: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
     }
 }

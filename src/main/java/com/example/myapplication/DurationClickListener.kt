@@ -15,7 +15,7 @@ import org.jetbrains.anko.alert
  * Reads the four start/end fields of the update view and shows the span between them as an H:MM
  * alert; db is handed on to that alert, which writes the change.
  */
-class DurationClickListener(private val outer: UpdateItemBuilder, private val update: View, private val db: Any) : DialogInterface.OnClickListener{
+class DurationClickListener(private val outer: UpdateItemBuilder, private val update: View, private val db: SQLiteDatabase) : DialogInterface.OnClickListener{
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         val sdf_datetime = SimpleDateFormat("yyyy-MM-dd HH:mm")  // 日期和时间格式转换
         val new_startDateText = update.findViewById<EditText>(R.id.start_Date).text.toString()
@@ -50,7 +50,7 @@ class DurationClickListener(private val outer: UpdateItemBuilder, private val up
             "$durationHour:$durationMinute"
         }
         outer.outer.outer.alert(UpdateMessageBuilder(outer.outer.outer, outer.outer.defaultList, outer.position, update,
-            Ref.ObjectRef<SQLiteDatabase>().also { it.element = db as SQLiteDatabase }, Ref.LongRef().also { it.element = durationHour },
+            Ref.ObjectRef<SQLiteDatabase>().also { it.element = db }, Ref.LongRef().also { it.element = durationHour },
             Ref.LongRef().also { it.element = durationMinute }, Ref.ObjectRef<String>().also { it.element = duration })).show()
     }
 }

@@ -15,6 +15,6 @@ class EndDatePickedListener(private val outer: EndDateClickListener,
         val myDate = SimpleDateFormat("yyyy-MM-dd")
         // Parsing and reformatting pads single digits, so "2020-3-5" becomes "2020-03-05".
         val date = myDate.parse(picked)
-        outer.update.findViewById<EditText>(R.id.end_Date).setText(myDate.format(date).toString())
+        outer.update.findViewById<EditText>(R.id.end_Date).setText(myDate.format(date))
     }
 }

@@ -24,7 +24,7 @@ class EndDatePickerListener(private val outer: UpdateItemBuilder, private val up
             val sdf_date = SimpleDateFormat("yyyy-MM-dd")  // 日期格式转换
             // Parse and format give a zero-padded yyyy-MM-dd string from the unpadded values.
             var parsed = sdf_date.parse(chosenDate)
-            update.findViewById<EditText>(R.id.end_Date).setText(sdf_date.format(parsed).toString())
+            update.findViewById<EditText>(R.id.end_Date).setText(sdf_date.format(parsed))
         }
         builder.setNegativeButton("取消", null)
         builder.create().show()

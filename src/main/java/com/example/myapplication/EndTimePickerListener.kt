@@ -20,10 +20,10 @@ class EndTimePickerListener(private val outer: UpdateItemBuilder, private val up
             val hour = time.findViewById<TimePicker>(R.id.timePicker).hour.toString()
             val minute = time.findViewById<TimePicker>(R.id.timePicker).minute.toString()
             val chosenTime = "$hour:$minute"
-            val sdf_date = SimpleDateFormat("HH:mm")  // 时间格式转换
+            val sdf_time = SimpleDateFormat("HH:mm")  // 时间格式转换
             // Parse and format pad hour and minute to two digits, so 7:3 becomes 07:03.
-            var parsed = sdf_date.parse(chosenTime)
-            update.findViewById<EditText>(R.id.end_Time).setText(sdf_date.format(parsed).toString())
+            var parsed = sdf_time.parse(chosenTime)
+            update.findViewById<EditText>(R.id.end_Time).setText(sdf_time.format(parsed))
         }
         builder.setNegativeButton("取消", null)
         builder.create().show()

@@ -32,7 +32,7 @@ class FindEndDateClickListener(
             // date.
             endDate.element = myFormat.parse(date)
             val date_2 = form.findViewById<EditText>(R.id.date_2)
-            date_2.setText(myFormat.format(endDate.element).toString())
+            date_2.setText(myFormat.format(endDate.element))
         }
         builder.setNegativeButton("取消") { _, _ ->
             val date_2 = form.findViewById<EditText>(R.id.date_2)

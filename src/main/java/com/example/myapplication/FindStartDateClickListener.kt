@@ -32,7 +32,7 @@ class FindStartDateClickListener(
             // chosen start date.
             startDate.element = myFormat.parse(date)
             val date_1 = form.findViewById<EditText>(R.id.date_1)
-            date_1.setText(myFormat.format(startDate.element).toString())
+            date_1.setText(myFormat.format(startDate.element))
         }
         builder.setNegativeButton("取消") { _, _ ->
             val date_1 = form.findViewById<EditText>(R.id.date_1)

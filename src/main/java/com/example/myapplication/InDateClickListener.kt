@@ -23,7 +23,7 @@ class InDateClickListener(private val activity:MainActivity,private val form: Vi
             val pos_date: String = layout.datePicker.year.toString()+"-"+(layout.datePicker.month+1).toString()+"-"+layout.datePicker.dayOfMonth.toString()
             val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val d: Date = sdf.parse(pos_date)
-            form.findViewById<EditText>(R.id.end_Date).setText(sdf.format(d).toString())
+            form.findViewById<EditText>(R.id.end_Date).setText(sdf.format(d))
         }
         builder.setNegativeButton("取消", null)
         builder.create().show()

@@ -70,8 +70,8 @@ class IndataConfirmListener(private val activity:MainActivity,private val form: 
                         // The row is written only when the confirmation alert is accepted; "date"
                         // holds only the start date, even when the span crosses midnight.
                         db.insert("data",
-                            "date" to let {form.findViewById<EditText>(R.id.start_Date).text.toString() },
-                            "timeinterval" to let { form.findViewById<EditText>(R.id.start_Time).text.toString()+"-" + form.findViewById<EditText>(R.id.end_Time).text.toString()},
+                            "date" to form.findViewById<EditText>(R.id.start_Date).text.toString(),
+                            "timeinterval" to form.findViewById<EditText>(R.id.start_Time).text.toString()+"-" + form.findViewById<EditText>(R.id.end_Time).text.toString(),
                             "subjects" to form.findViewById<EditText>(R.id.subject_t).text.toString(),
                             "time" to time,
                             "remarks" to form.findViewById<EditText>(R.id.Remarks_t).text.toString()

@@ -19,7 +19,7 @@ class IndataStartDateListener(private val activity:MainActivity,private val form
             val sdf:SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val d:Date= sdf.parse(pos_date)
 
-            form.findViewById<EditText>(R.id.start_Date).setText(sdf.format(d).toString())
+            form.findViewById<EditText>(R.id.start_Date).setText(sdf.format(d))
 
         }
         builder.setNegativeButton("取消")

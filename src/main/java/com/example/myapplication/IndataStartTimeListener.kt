@@ -21,7 +21,7 @@ class IndataStartTimeListener(private val activity:MainActivity,private val form
             val pos_time: String = layout.timePicker.hour.toString() + ":" + layout.timePicker.minute.toString()
             val sdf: SimpleDateFormat = SimpleDateFormat("HH:mm")
             val d :Date = sdf.parse(pos_time)
-            form.findViewById<EditText>(R.id.start_Time).setText(sdf.format(d).toString())
+            form.findViewById<EditText>(R.id.start_Time).setText(sdf.format(d))
         }
         builder.setNegativeButton("取消",null)
         builder.create().show()

@@ -357,7 +357,7 @@ class MainActivity : AppCompatActivity() {
             var day: Int
             var year: String
             if (startday == Date(0L)) {
-                var latest: Date = dates.max()!!
+                var latest: Date = dates.max()
                 day = "$latest".split(" ")[2].toInt()
                 var monthName = "$latest".split(" ")[1]
                 month = when (monthName) {

@@ -40,12 +40,12 @@ class MainActivityNavigationListener(private val activity: MainActivity) : Botto
                     // handling does not change with the label.
                     activity. findViewById<Button>(R.id.btn_year).setText("下月工作情况")
 
-                    val setmonth = activity.setmonth;println(setmonth)
+                    println(activity.setmonth)
                 }
                 activity. findViewById<Button>(R.id.btn).setOnClickListener {//查询按钮状态下监听器
                     activity.find()
                 }
-                activity.findViewById<Button>(R.id.btn_year).setOnClickListener { it1 -> activity.btnyear(it1) }
+                activity.findViewById<Button>(R.id.btn_year).setOnClickListener { view -> activity.btnyear(view) }
                 return true
             }
             R.id.navigation_dashboard -> {

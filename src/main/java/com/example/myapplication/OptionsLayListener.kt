@@ -1,5 +1,6 @@
 package com.example.myapplication
 
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 
@@ -7,7 +8,7 @@ class OptionsLayListener(private val lay: View) : View.OnClickListener{
     //聚焦setday输入框并改为数字输入
     override fun onClick(v: View) {
         lay.findViewById<EditText>(R.id.setday).requestFocus()
-        // Input type 2 is the number class, giving a numeric keyboard.
-        lay.findViewById<EditText>(R.id.setday).inputType = 2
+        // The number class gives a numeric keyboard.
+        lay.findViewById<EditText>(R.id.setday).inputType = InputType.TYPE_CLASS_NUMBER
     }
 }

@@ -1,6 +1,7 @@
 package com.example.myapplication
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,7 @@ class PlanetListAdapter(private val context: Context, private val records: List<
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list_view, null)
             holder = ViewHolder()
             holder.ll_item = convertView!!.findViewById(R.id.ll_item)
-            holder.tv_date = convertView.findViewById((R.id.tv_startdate))
+            holder.tv_date = convertView.findViewById(R.id.tv_startdate)
             // Field names and ids do not line up; each TextView shows whichever field is assigned
             // to its holder slot below.
             holder.tv_subjects = convertView.findViewById(R.id.tv_endate)
@@ -59,7 +60,7 @@ class PlanetListAdapter(private val context: Context, private val records: List<
             holder = convertView.tag as ViewHolder
         }
         //添加头部，类似于标签作用；复用的行取回 tv_remark 一直保留的默认文字颜色
-        val textColor = if (position == 0) -0x1000000 else holder.tv_remark.currentTextColor //Color.BLACK
+        val textColor = if (position == 0) Color.BLACK else holder.tv_remark.currentTextColor
         holder.tv_date.setTextColor(textColor)
         holder.tv_time.setTextColor(textColor)
         holder.tv_timeinterval.setTextColor(textColor)
@@ -113,10 +114,9 @@ class PlanetListAdapter(private val context: Context, private val records: List<
     }
 
     /**
-     * Consumes every long press; str is built but never shown.
+     * Consumes every long press.
      */
     override fun onItemLongClick(parent: AdapterView<*>, view: View,position: Int, id: Long): Boolean {
-        val str = "您长按了第" + (position + 1) + "行"
         return true
     }
     //ViewHolder是一个自定义的展示类，将控件集合在一起好看，

@@ -30,7 +30,7 @@ class StartDatePickerClickListener(
             // dialog.
             startDate = myFormat.parse(date)
             val start = form.findViewById<EditText>(R.id.start_Date)
-            start.setText(myFormat.format(startDate).toString())
+            start.setText(myFormat.format(startDate))
         }
         builder.setNegativeButton("取消") { _, _ ->
             val start = form.findViewById<EditText>(R.id.start_Date)

@@ -25,7 +25,7 @@ class StartDatePickerListener(private val outer: UpdateItemBuilder, private val 
             // Parsing and re-formatting pads the unpadded picker values, so 2024-3-7 becomes
             // 2024-03-07, the form the duration parser reads.
             var parsed = sdf_date.parse(chosenDate)
-            update.findViewById<EditText>(R.id.start_Date).setText(sdf_date.format(parsed).toString())  // 显示所选日期
+            update.findViewById<EditText>(R.id.start_Date).setText(sdf_date.format(parsed))  // 显示所选日期
         }
         builder.setNegativeButton("取消"){dialogInterface: DialogInterface, i: Int ->
             update.findViewById<EditText>(R.id.start_Date).clearFocus()

@@ -24,7 +24,7 @@ class StartTimePickerListener(private val outer: UpdateItemBuilder, private val 
             val sdf_time = SimpleDateFormat("HH:mm")  // 时间格式转换
             // Round-tripping pads single digits, so 9:5 is shown as 09:05 for the duration parser.
             var parsed = sdf_time.parse(chosenTime)
-            update.findViewById<EditText>(R.id.start_Time).setText(sdf_time.format(parsed).toString())  // 显示所选时间
+            update.findViewById<EditText>(R.id.start_Time).setText(sdf_time.format(parsed))  // 显示所选时间
         }
         builder.setNegativeButton("取消", null)
         builder.create().show()

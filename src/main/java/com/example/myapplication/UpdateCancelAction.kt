@@ -7,6 +7,6 @@ import android.content.DialogInterface
  */
 object UpdateCancelAction : (DialogInterface) -> Unit {
     //放弃更改
-    override fun invoke(p1: DialogInterface) {
+    override fun invoke(dialog: DialogInterface) {
     }
 }

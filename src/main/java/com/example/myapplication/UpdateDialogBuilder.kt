@@ -21,30 +21,29 @@ class UpdateDialogBuilder(private val outer: UpdateClickListener,
      * The message shows the field text as typed, while days was counted from the parsed and
      * possibly swapped dates.
      */
-    override fun invoke(p1: AlertBuilder<DialogInterface>) {
-        p1.title = "更改确认"
+    override fun invoke(alert: AlertBuilder<DialogInterface>) {
+        alert.title = "更改确认"
         val startField : EditText = outer.update.findViewById(R.id.start_Date)
         val endField : EditText = outer.update.findViewById(R.id.end_Date)
-        p1.message = "更改为已在外工作从" + startField.text.toString() + " 到" + endField.text + " ，" + "共工作了" + days.element + "天！"
-        p1.positiveButton("确认",ConfirmUpdateAction())
-        p1.negativeButton("取消",UpdateCancelAction)
+        alert.message = "更改为已在外工作从" + startField.text.toString() + " 到" + endField.text + " ，" + "共工作了" + days.element + "天！"
+        alert.positiveButton("确认",ConfirmUpdateAction())
+        alert.negativeButton("取消",UpdateCancelAction)
     }
 
     //更改
     inner class ConfirmUpdateAction : (DialogInterface) -> Unit {
         /**
-         * The old row is matched on all six columns, so any field whose stored text differs from
-         * its toString form deletes nothing; of identical rows only the first is deleted.
+         * The old row is matched on all six columns; of identical rows only the first is deleted.
          */
-        override fun invoke(p1: DialogInterface) {
+        override fun invoke(dialog: DialogInterface) {
             //删除旧外出信息
             outer.db1.element.delete("date", "rowid in (select rowid from date where startdate=? and endate=? and subjects=? and day_d=? and time_d=? and remarks=? limit 1)",
-                    arrayOf(outer.outer.outer.defaultList.element[outer.outer.position].startday.toString(),
-                            outer.outer.outer.defaultList.element[outer.outer.position].endday.toString(),
-                            outer.outer.outer.defaultList.element[outer.outer.position].subjects.toString(),
-                            outer.outer.outer.defaultList.element[outer.outer.position].day.toString(),
-                            outer.outer.outer.defaultList.element[outer.outer.position].time.toString(),
-                            outer.outer.outer.defaultList.element[outer.outer.position].remark.toString()))
+                    arrayOf(outer.outer.outer.defaultList.element[outer.outer.position].startday,
+                            outer.outer.outer.defaultList.element[outer.outer.position].endday,
+                            outer.outer.outer.defaultList.element[outer.outer.position].subjects,
+                            outer.outer.outer.defaultList.element[outer.outer.position].day,
+                            outer.outer.outer.defaultList.element[outer.outer.position].time,
+                            outer.outer.outer.defaultList.element[outer.outer.position].remark))
 
             //计算时间
             // With no work records at all the summary is empty, which counts as no work time.

@@ -2,6 +2,7 @@ package com.example.myapplication
 
 import android.content.DialogInterface
 import android.support.v7.app.AlertDialog
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.EditText
 import java.util.Calendar
@@ -37,7 +38,7 @@ class UpdateItemBuilder(val outer: UpdateItemLongClickListener, val position: In
             // Adds the duration in time ("H:mm") as milliseconds, e.g. "1:30" adds
             // 1*3600000 + 30*60000 = 5400000 and can roll the end over into the next
             // day or month.
-            calendar.timeInMillis += defaultList.element[position].time.split(":")[0].toInt()*3600000+defaultList.element[position].time.split(":")[1].toInt()*60000
+            calendar.timeInMillis += defaultList.element[position].time.split(":")[0].toInt()*DateUtils.HOUR_IN_MILLIS+defaultList.element[position].time.split(":")[1].toInt()*DateUtils.MINUTE_IN_MILLIS
             var year=calendar.get(Calendar.YEAR).toString()
             // MONTH is read back 0-based, so one is added for the 1 to 12 text.
             var month=(calendar.get(Calendar.MONTH) + 1).toString()

@@ -42,8 +42,7 @@ class UpdateMessageBuilder(private val activity:MainActivity,private val default
             // same Ref.
             db1.element.close()
 
-            var dofg = Toast.makeText(activity, "更改成功！", Toast.LENGTH_SHORT)
-            dofg.show()
+            Toast.makeText(activity, "更改成功！", Toast.LENGTH_SHORT).show()
             activity.textMessage.setText(activity.updatelistview())
         }
         alert.negativeButton("取消") { }
