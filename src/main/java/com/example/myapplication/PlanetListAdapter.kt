@@ -87,7 +87,7 @@ class PlanetListAdapter(private val context: Context, private val records: List<
             holder.tv_time.text = bean.time
         }
         holder.tv_timeinterval.text = bean.timeinterval
-        // Zero in number shows as an empty remark column; any other value shows as its number.
+        // A number of 0 shows an empty remark column; any other number is shown.
         if (bean.number == 0){
             holder.tv_remark.text=""
         }

@@ -50,8 +50,8 @@ class dateAdapter(
             holder = (view!!.tag as ViewHolder)
         }
         // The first-row styling and the alternating background are applied on every call, so a
-        // recycled view takes the colors of its new position. Row 0 gets black text, apparently a
-        // header row; click handling below also skips index 0. Other rows take back the default
+        // recycled view takes the colors of its new position. Row 0, the header row, gets black
+        // text; click handling below also skips index 0. Other rows take back the default
         // color that tv_remark always keeps.
         val textColor = if(i==0) Color.BLACK else holder.tv_remark.currentTextColor
         holder.tv_startdate.setTextColor(textColor)
